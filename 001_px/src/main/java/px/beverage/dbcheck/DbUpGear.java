@@ -1,0 +1,47 @@
+package px.beverage.dbcheck;
+
+import java.awt.Window;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.swing.SwingWorker;
+
+import px.beverage.schema.up.up210704.Upgrade_210704;
+
+import uistyle.dialog.ui.DbUpgrade;
+
+public class DbUpGear extends DbUpgrade {
+    
+    public DbUpGear(Window parent) {
+        super(parent);
+    }
+    
+     /**
+      * Runs the upgrade off the event thread on a new single-thread executor. done() runs on the
+      * event thread after doUp finishes or throws, and hides the dialog in both cases.
+      */
+     public void startUpgrading(){
+        SwingWorker<Void, Void> work = new SwingWorker<Void, Void>() {
+            @Override
+            protected Void doInBackground() throws Exception {
+                doUp();
+                return null;
+            }
+
+            @Override
+            protected void done() {
+                setVisible(false);
+            }
+        };
+        
+        ExecutorService service = Executors.newSingleThreadExecutor();
+        service.submit(work);
+    }
+     
+    private void doUp(){
+        setMessage("Please wait while upgrading database...", true, true);
+        Upgrade_210704 u_210704 = new Upgrade_210704(this);
+        u_210704.run();
+    }
+    
+}

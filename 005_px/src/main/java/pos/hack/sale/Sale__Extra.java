@@ -1,0 +1,276 @@
+package pos.hack.sale;
+
+import globals.MoveFocus;
+
+import java.awt.CardLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+
+import pos.model.InvVoucherMaster;
+import pos.model.InvVoucherTaxSummary;
+
+/**
+ * Fills the sale-invoice extra form from one voucher and its tax summary, and wires keyboard
+ * movement between its two cards.
+ */
+public class Sale__Extra {
+
+    public Sale__Extra(InvVoucherMaster master, InvVoucherTaxSummary taxSummary) {
+        this.master = master;
+        this.taxSummary = taxSummary;
+    }
+
+    public void setBuyersDetails(
+            JTextField TF_BuyerName, 
+            JTextField TF_BuyerAddress, 
+            JTextField TF_BuyerPhone) {
+
+        TF_BuyerName.setText(master.getName());
+        TF_BuyerAddress.setText(master.getAddress());
+        TF_BuyerPhone.setText(master.getPhoneNo());
+
+    }
+
+    public void setInvoiceDetails(JLabel L_ExtraTittle) {
+        L_ExtraTittle.setText(" SALE | INVOICE NO : " + master.getVoucherNo());
+    }
+
+    public void setShippedDetails(
+            JTextField TF_OtherNote,
+            JTextField TF_DeliveryAddress,
+            JTextField TF_DeliveryMode,
+            JTextField TF_DeliveryNote) {
+
+        TF_OtherNote.setText(master.getOtherNote());
+        TF_DeliveryAddress.setText(master.getDeliveryAdderss());
+        TF_DeliveryMode.setText(master.getDeliveryMode());
+        TF_DeliveryNote.setText(master.getDeliveryNote());
+
+    }
+
+    public void setAmountDetails(
+            JLabel L_ItemTotal,
+            JLabel L_ExtraDiscount,
+            JLabel L_ExtraDiscountValue,
+            JLabel L_OtherChargeValue,
+            JLabel L_AdjustmentValue,
+            JLabel L_SubTotal,
+            JLabel L_TCS,
+            JLabel L_TotalBilledAmount,
+            JLabel L_VatAmount,
+            JLabel L_AdvLavy,
+            JLabel L_Fees,
+            JLabel L_GrandTotal
+    ) {
+
+        L_ItemTotal.setText(df.format(master.getItemTotal()));
+        L_ExtraDiscount.setText("Discount " + master.getDiscountPercentage() + " %");
+        L_ExtraDiscountValue.setText(df.format(master.getDiscountAmount()));
+        L_OtherChargeValue.setText(df.format(master.getChargedAmount()));
+        L_AdjustmentValue.setText(df.format(master.getAdjustment()));
+
+        // The subtotal is built from the label text just formatted, so it uses values rounded to
+        // two decimals, e.g. 10.456 shown as "10.46". This needs a '.' decimal separator, or
+        // BigDecimal throws NumberFormatException.
+        BigDecimal it = new BigDecimal(L_ItemTotal.getText());
+        BigDecimal ed = new BigDecimal(L_ExtraDiscountValue.getText());
+        BigDecimal oc = new BigDecimal(L_OtherChargeValue.getText());
+        BigDecimal ad = new BigDecimal(L_AdjustmentValue.getText());
+
+        // Adjustment is subtracted like the discount. Example: 1000.00 + 50.00 − 100.00 − 0.50 =
+        // 949.50.
+        BigDecimal subTotal = it.add(oc).subtract(ed).subtract(ad);
+        // Shown through doubleValue, not df, so 949.50 appears as "949.5".
+        L_SubTotal.setText("" + subTotal.doubleValue());
+        L_TCS.setText(df.format(taxSummary.getTcs()));
+
+        // new BigDecimal(double) keeps the exact binary value, e.g. 0.1 becomes
+        // 0.1000000000000000055…; df rounds it back to two decimals. TCS is shown but not added to
+        // this total. The grand total comes from the voucher, not from this sum.
+        BigDecimal total_billed_amount = subTotal
+                .add(new BigDecimal(taxSummary.getAdvLevy()))
+                .add(new BigDecimal(taxSummary.getFees()))
+                .add(new BigDecimal(taxSummary.getVat()));
+
+        L_TotalBilledAmount.setText(df.format((total_billed_amount).doubleValue()));
+        L_VatAmount.setText(df.format(taxSummary.getVat()));
+        L_AdvLavy.setText(df.format(taxSummary.getAdvLevy()));
+        L_Fees.setText(df.format(taxSummary.getFees()));
+        L_GrandTotal.setText(df.format(master.getGrandTotal()));
+    }
+
+    public void setMoreInfo(
+            JTextField TF_OrderNo,
+            JTextField TF_OrderDate,
+            JTextField TF_Weight,
+            JTextField TF_Bundle,
+            JTextField TF_DiscountPercentage,
+            JTextField TF_DiscountAmount,
+            JTextField TF_OtherCharge,
+            JTextField TF_ChargedAmout,
+            JTextField TF_Adjustment,
+            JTextField TF_RoundOf
+    ) {
+
+        TF_OrderNo.setText(master.getOrderNo());
+        TF_OrderDate.setText(master.getOrderDate());
+        TF_Weight.setText(master.getWeight());
+        TF_Bundle.setText("" + master.getPkt());
+        TF_DiscountPercentage.setText("" + master.getDiscountPercentage());
+        TF_DiscountAmount.setText("" + master.getDiscountAmount());
+        // An empty other-charge name shows "Pkg/Freight" instead.
+        TF_OtherCharge.setText(master.getOtherCharge().isEmpty()?"Pkg/Freight":master.getOtherCharge());
+        TF_ChargedAmout.setText("" + master.getChargedAmount());
+        TF_Adjustment.setText("" + master.getAdjustment());
+        TF_RoundOf.setText("" + master.getRoundOff());
+    }
+
+    InvVoucherMaster master;
+    InvVoucherTaxSummary taxSummary;
+
+    /**
+     * 1 shows cards[0] and 2 shows cards[1]; any other value does nothing. The names must match
+     * those the panels were added under in CardHolder.
+     */
+    private void Flip_Card(JPanel CardHolder, int i) {
+
+        CardLayout layout = (CardLayout) CardHolder.getLayout();
+        if (i == 1) {
+            layout.show(CardHolder, cards[0]);
+
+        }
+
+        if (i == 2) {
+            layout.show(CardHolder, cards[1]);
+
+        }
+    }
+
+    /**
+     * PAGE_UP and PAGE_DOWN both toggle. Each shows the card in displayCard, then switches it, so
+     * displayCard names the card the next press will show. From its start value of 1, the first
+     * press shows card_1.
+     */
+    public void KeyEvents(JInternalFrame frame, JPanel CardHolder) {
+        final String key_up = "UP",
+                key_down = "DOWN";
+
+        KeyStroke UP = KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, 0, false),
+                DOWN = KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, 0, false);
+
+        Action __up = new AbstractAction() {
+
+            @Override
+            public void actionPerformed(ActionEvent e
+            ) {
+                Flip_Card(CardHolder, displayCard);
+                displayCard = (displayCard == 1) ? 2 : 1;
+            }
+
+        };
+
+        Action __down = new AbstractAction() {
+
+            @Override
+            public void actionPerformed(ActionEvent e
+            ) {
+                Flip_Card(CardHolder, displayCard);
+                displayCard = (displayCard == 2) ? 1 : 2;
+            }
+
+        };
+
+        // Fires while focus is anywhere inside the frame.
+        frame.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(UP, key_up);
+        frame.getActionMap().put(key_up, __up);
+
+        frame.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(DOWN, key_down);
+        frame.getActionMap().put(key_down, __down);
+    }
+
+    public void AddFocusMoreInfo(
+            JTextField TF_OrderNo,
+            JTextField TF_OrderDate,
+            JTextField TF_DiscountPercentage,
+            JTextField TF_OtherCharge,
+            JTextField TF_ChargedAmout,
+            JTextField TF_Adjustment,
+            JTextField TF_BuyerName,
+            JPanel CardHolder) {
+
+        TF_OrderNo.addActionListener(new MoveFocus(TF_OrderNo, TF_OrderDate));
+
+        TF_OrderDate.addActionListener(new MoveFocus(TF_OrderDate, TF_DiscountPercentage));
+
+        TF_DiscountPercentage.addActionListener(new MoveFocus(TF_DiscountPercentage, TF_OtherCharge));
+
+        TF_OtherCharge.addActionListener(new MoveFocus(TF_OtherCharge, TF_ChargedAmout));
+
+        TF_ChargedAmout.addActionListener(new MoveFocus(TF_ChargedAmout, TF_Adjustment));
+
+        // Enter in the last field of this card switches to card 2 and focuses the buyer name. That
+        // chain continues in AddFocusBuyersDetails. Flip_Card here leaves displayCard unchanged.
+        TF_Adjustment.addActionListener(new ActionListener() {
+
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                Flip_Card(CardHolder, 2);
+                TF_BuyerName.grabFocus();
+
+            }
+
+        });
+
+    }
+
+    public void AddFocusBuyersDetails(
+            JTextField TF_BuyerName,
+            JTextField TF_BuyerAddress,
+            JTextField TF_BuyerPhone, JTextField TF_OtherNote) {
+
+        TF_BuyerName.addActionListener(new MoveFocus(TF_BuyerName, TF_BuyerAddress));
+
+        TF_BuyerAddress.addActionListener(new MoveFocus(TF_BuyerAddress, TF_BuyerPhone));
+
+        // Phone leads to the other-note field, where AddFocusShippedDetails continues the chain to
+        // the save button.
+        TF_BuyerPhone.addActionListener(new MoveFocus(TF_BuyerPhone, TF_OtherNote));
+
+    }
+
+    public void AddFocusShippedDetails(
+            JTextField TF_OtherNote,
+            JTextField TF_DeliveryAddress,
+            JTextField TF_DeliveryMode,
+            JTextField TF_DeliveryNote,
+            JButton BtnSave) {
+        TF_OtherNote.addActionListener(new MoveFocus(TF_OtherNote, TF_DeliveryAddress));
+
+        TF_DeliveryAddress.addActionListener(new MoveFocus(TF_DeliveryAddress, TF_DeliveryMode));
+
+        TF_DeliveryMode.addActionListener(new MoveFocus(TF_DeliveryMode, TF_DeliveryNote));
+
+        TF_DeliveryNote.addActionListener(new MoveFocus(TF_DeliveryNote, BtnSave));
+    }
+    long id = 0;
+
+    int displayCard = 1;
+    /**
+     * Both the toggle keys and the Enter chain depend on these names.
+     */
+    String[] cards = {"card_1", "card_2"};
+    DecimalFormat df = new DecimalFormat("0.00");
+}

@@ -1,0 +1,252 @@
+package px.beverage.pos.sale.util;
+
+import app.utils.files.Table_XLSExport;
+
+import com.peasx.desktop.print.preview.ui.Print_JTable;
+
+import conf.Application;
+
+import globals.DateSetter;
+
+import inventory.db.stock.StockFactory;
+import inventory.db.stock.Stock_IO_Group_Loader;
+import inventory.model.StockIO;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
+import org.jdesktop.swingx.JXDatePicker;
+
+import uiAction.win.WindowOpener;
+
+import uistyle.dtPiker.DatePkrs;
+import uistyle.table.style.TableStyle;
+
+/**
+ * Same summary layout as the category report, but grouped by item group and filled from StockIO
+ * records. Call all three setupUI overloads before either load method.
+ */
+public class Sale__ItemGroup__Summary {
+
+    public Sale__ItemGroup__Summary(JInternalFrame frame) {
+        this.frame = frame;
+    }
+
+    public void setupUI(JTable table) {
+        this.table = table;
+        model = (DefaultTableModel) table.getModel();
+        ts = new TableStyle(table);
+        ts.changeHeader();
+        ts.ClearRows();
+        ts.cellAlign(_packing, TableStyle.CELL_ALIGN_CENTER);
+        ts.cellAlign(_qnty, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(_bl, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(_lpl, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(_item_total, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(_exduty, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(_vat, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(_tpf, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(_amount, TableStyle.CELL_ALIGN_RIGHT);
+
+    }
+
+    public void setupUI(JXDatePicker dt_from, JXDatePicker dt_to, long f, long t) {
+        this.dt_from = dt_from;
+        this.dt_to = dt_to;
+        // Zero or less means no date was passed. The from picker then falls back to the first day
+        // of this month, and the to picker falls back to today.
+        if (f > 0) {
+            dt_from.setDateInMillis(f);
+        } else {
+            ds.setFirstDateOfMonth(dt_from);
+        }
+        if (t > 0) {
+            dt_to.setDateInMillis(t);
+        } else {
+            ds.setDateToday(dt_to);
+        }
+
+    }
+
+    public void setupUI(JLabel L_BL, JLabel L_LPL, JLabel L_ItemTotal, JLabel L_ExciseDuty, JLabel L_TPF, JLabel L_Vat, JLabel L_TotalTax, JLabel L_TotalAmount) {
+        this.L_BL = L_BL;
+        this.L_LPL = L_LPL;
+        this.L_ItemTotal = L_ItemTotal;
+        this.L_ExciseDuty = L_ExciseDuty;
+        this.L_TPF = L_TPF;
+        this.L_Vat = L_Vat;
+        this.L_TotalTax = L_TotalTax;
+        this.L_TotalAmount = L_TotalAmount;
+    }
+
+    public void Load_WithPacking() {
+        // Widens the picked days to whole days, so the last selected day is fully included.
+        long f = ds.getFirstMillisOfDay(dt_from);
+        long t = ds.getLastMillisOfDay(dt_to);
+
+        // Both load methods pass the same "O" flag to the loader. They differ only in whether rows
+        // are split by packing.
+        sList = new Stock_IO_Group_Loader().loadWithPacking(f, t, "O");
+        loadTableWithPaking();
+        calculateTotal();
+    }
+
+    public void Load_WithoutPacking() {
+        long f = ds.getFirstMillisOfDay(dt_from);
+        long t = ds.getLastMillisOfDay(dt_to);
+
+        sList = new Stock_IO_Group_Loader().load(f, t, "O");
+        loadTable();
+        calculateTotal();
+    }
+
+    private void loadTableWithPaking() {
+        ts.ClearRows();
+        // Gives the packing and quantity columns their widths. loadTable hides these same two
+        // columns.
+        ts.setColumnWidth(2, 60);
+        ts.setColumnWidth(3, 120);
+        for (StockIO io : sList) {
+            model.addRow(new Object[]{
+                String.valueOf(io.getGroupId()),
+                io.getGroupName(),
+                String.valueOf(io.getPacking()),
+                sf.getStockInString(io.getQntyShipped(), io.getItemUnitValue()),
+                dff.format(io.getQntyBL()),
+                dff.format(io.getQntyLPL()),
+                df.format(io.getItemTotal()),
+                df.format(io.getVatAmount()),
+                df.format(io.getAdvAmount()),
+                df.format(io.getFeesAmount()),
+                df.format(io.getShippedAmount())
+            });
+        }
+        model.fireTableDataChanged();
+    }
+
+    private void loadTable() {
+        ts.ClearRows();
+        // Without the packing split, the packing and quantity cells are left blank and both
+        // columns are hidden. Every other column keeps the same position as in the packing view.
+        ts.HideColumn(2);
+        ts.HideColumn(3);
+        for (StockIO io : sList) {
+            model.addRow(new Object[]{
+                String.valueOf(io.getGroupId()),
+                io.getGroupName(),
+                "",
+                "",
+                dff.format(io.getQntyBL()),
+                dff.format(io.getQntyLPL()),
+                df.format(io.getItemTotal()),
+                df.format(io.getVatAmount()),
+                df.format(io.getAdvAmount()),
+                df.format(io.getFeesAmount()),
+                df.format(io.getShippedAmount())
+            });
+        }
+
+        model.fireTableDataChanged();
+
+    }
+
+    /**
+     * Totals come from the raw values in sList, not from the rounded cells, so a footer may differ
+     * slightly from the sum of the shown rows. An empty list leaves every label at zero.
+     */
+    private void calculateTotal() {
+        bl = new BigDecimal("0");
+        lpl = new BigDecimal("0");
+        itemTotal = new BigDecimal("0");
+        exciseDuty = new BigDecimal("0");
+        tpf = new BigDecimal("0");
+        vat = new BigDecimal("0");
+        totalTax = new BigDecimal("0");
+        totalAmount = new BigDecimal("0");
+        for (StockIO io : sList) {
+            bl = bl.add(new BigDecimal(io.getQntyBL()));
+            lpl = lpl.add(new BigDecimal(io.getQntyLPL()));
+            itemTotal = itemTotal.add(new BigDecimal(io.getItemTotal()));
+            exciseDuty = exciseDuty.add(new BigDecimal(io.getAdvAmount()));
+            tpf = tpf.add(new BigDecimal(io.getFeesAmount()));
+            vat = vat.add(new BigDecimal(io.getVatAmount()));
+            totalAmount = totalAmount.add(new BigDecimal(io.getShippedAmount()));
+        }
+        // Total tax is excise duty plus fees plus VAT. For example, 8.00 + 1.00 + 4.50 gives
+        // 13.50.
+        totalTax = exciseDuty.add(tpf).add(vat);
+        L_BL.setText(dff.format(bl.doubleValue()));
+        L_LPL.setText(dff.format(lpl.doubleValue()));
+        L_ItemTotal.setText(df.format(itemTotal.doubleValue()));
+        L_ExciseDuty.setText(df.format(exciseDuty.doubleValue()));
+        L_TPF.setText(df.format(tpf.doubleValue()));
+        L_Vat.setText(df.format(vat.doubleValue()));
+        L_TotalTax.setText(df.format(totalTax.doubleValue()));
+        L_TotalAmount.setText(df.format(totalAmount.doubleValue()));
+    }
+
+    public void print() {
+        Map<String, String> hm = new HashMap<>();
+        hm.put("DATE_FROM", DatePkrs.getStrDate(dt_from));
+        hm.put("DATE_TO", DatePkrs.getStrDate(dt_to));
+
+        // Uses the table's own column count rather than a fixed 11, mapping each header to
+        // COLUMN_i for the report template.
+        for (int i = 0; i < table.getColumnCount(); i++) {
+            hm.put(table.getColumnName(i), "COLUMN_" + i);
+        }
+
+        String fileName = "info/print/pos_sale_item_group_summary.jasper";
+        Print_JTable PT = new Print_JTable("SALES REGISTER", fileName, hm, table);
+        new WindowOpener(frame).OpenDown(PT);
+    }
+
+    public void exportToXls() {
+        // Each header entry pairs with the model column at the same position in columns. Column 0,
+        // the group id, is left out of the export.
+        String[] header = new String[]{"GROUP NAME", "PACKING", "QNTY", "BL", "LPL", "PRODUCT TOTAL", "VAT", "EXCISE DUTY", "FEES", "TOTAL"};
+        int[] columns = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+        Table_XLSExport exp = new Table_XLSExport(table, header, columns);
+        new WindowOpener(frame).OpenDown(exp);
+    }
+
+    StockFactory sf = new StockFactory();
+    SimpleDateFormat sdf = new SimpleDateFormat(Application.DATE_FORMAT);
+    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat dff = new DecimalFormat("0.000");
+    ArrayList<StockIO> sList = new ArrayList<>();
+    JInternalFrame frame;
+    JTable table;
+    DefaultTableModel model;
+    DateSetter ds = new DateSetter();
+    TableStyle ts;
+    JXDatePicker dt_from, dt_to;
+    JLabel L_BL, L_LPL, L_ItemTotal, L_ExciseDuty, L_TPF, L_Vat, L_TotalTax, L_TotalAmount;
+    BigDecimal bl, lpl, itemTotal, exciseDuty, tpf, vat, totalTax, totalAmount;
+
+    /**
+     * Model column indices shared by the alignments in setupUI and the row arrays in both load
+     * paths.
+     */
+    private static final int _id = 0;
+    private static final int _cat_name = 1;
+    private static final int _packing = 2;
+    private static final int _qnty = 3;
+    private static final int _bl = 4;
+    private static final int _lpl = 5;
+    private static final int _item_total = 6;
+    private static final int _vat = 7;
+    private static final int _exduty = 8;
+    private static final int _tpf = 9;
+    private static final int _amount = 10;
+
+}
