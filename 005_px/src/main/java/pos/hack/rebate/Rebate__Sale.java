@@ -55,13 +55,13 @@ public class Rebate__Sale {
     }
 
     /**
-     * Both bounds are taken at the first millisecond of their day; each load replaces rList and
-     * the rows.
+     * The period runs from the first millisecond of the from-day to the last of the to-day; each
+     * load replaces rList and the rows.
      */
     public void Load_By_Date(JXDatePicker dtFrom, JXDatePicker dtTo, String vchType) {
         DateSetter ds = new DateSetter();
         long f = ds.getFirstMillisOfDay(dtFrom);
-        long t = ds.getFirstMillisOfDay(dtTo);
+        long t = ds.getLastMillisOfDay(dtTo);
         rList = new VchMasterLoader().loadByDate(f, t, vchType);
         PopulateTable();
     }

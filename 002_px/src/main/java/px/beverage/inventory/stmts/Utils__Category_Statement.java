@@ -91,7 +91,6 @@ public class Utils__Category_Statement {
      */
     public void loadData() {
         infoLayer = new InfoLayer(frame, true).build("Please wait...");
-        infoLayer = new InfoLayer(frame, true).build("Please wait...");
         style.clearRows();
         infoLayer.setMessage("Loading items. Please wait..");
         loadDb();
@@ -109,11 +108,12 @@ public class Utils__Category_Statement {
         
         infoLayer.setMessage("Calculating closing. Please wait..");//6. CALCULATE
         loadClosing();
+        infoLayer.hideLayer();
     }
 
     private void loadDb() {
         dateFrom = DatePkrs.getFirstMillis(pkrFrom);
-        dateTo = DatePkrs.getFirstMillis(pkrTo);
+        dateTo = DatePkrs.getLastMillis(pkrTo);
         catList = new Statement_OfCategory().getCategories();
         stockList = new Stock_ListLoader().loadAll();
         // The opening summary covers everything up to one millisecond before dateFrom. A voucher
@@ -368,8 +368,8 @@ public class Utils__Category_Statement {
         hm.put("OP_VALUE", "" + df.format(0));
         hm.put("CL_VALUE", "" + df.format(0));
 
-        // Maps column names 0 to 21 to COLUMN_ keys, so the table must have at least 22 columns.
-        for (int i = 0; i <= 21; i++) {
+        // Maps each column name to its COLUMN_ key by position.
+        for (int i = 0; i < table.getColumnCount(); i++) {
             hm.put(table.getColumnName(i), "COLUMN_" + i);
         }
         String fileName = "info/print/001_category_statement_BL_LPL.jasper";

@@ -53,7 +53,7 @@ public class Ledger_Account {
             cols.put("LONGDATE",                                new BigDecimal(String.valueOf(arr[2])).setScale(0).longValue());
             cols.put("LEDGER_ID", 						        new BigDecimal(String.valueOf(arr[3])).setScale(0).longValue());
             cols.put("VOUCHER_TYPE", 						    String.valueOf(arr[4]));
-            cols.put("VOUCHER_NO",                              String.valueOf(new BigDecimal(String.valueOf(arr[3])).setScale(0).longValue()));
+            cols.put("VOUCHER_NO",                              String.valueOf(arr[5]));
             cols.put("PARTICULARS",                             String.valueOf(arr[6]));
             cols.put("NOTE",                             		String.valueOf(arr[7]));
             // setScale(2) accepts up to two decimals: "100" gives 100.00, then 100.0. A value like

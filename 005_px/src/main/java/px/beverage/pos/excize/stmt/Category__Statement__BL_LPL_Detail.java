@@ -111,7 +111,7 @@ public class Category__Statement__BL_LPL_Detail {
 
 	public void loadByDate() {
 		dateFrom = DatePkrs.getFirstMillis(pikF);
-		dateTo = DatePkrs.getFirstMillis(pikT);
+		dateTo = DatePkrs.getLastMillis(pikT);
 
 		// Stores the period app-wide; the summary below is queried with this stored period, and
 		// setupUI seeds the pickers from it next time.

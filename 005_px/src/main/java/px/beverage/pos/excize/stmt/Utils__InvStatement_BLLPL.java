@@ -125,6 +125,7 @@ public class Utils__InvStatement_BLLPL {
 
         info.setMessage("Finalising report...");
         setCleanUp();
+        info.hideLayer();
     }
 
     /**

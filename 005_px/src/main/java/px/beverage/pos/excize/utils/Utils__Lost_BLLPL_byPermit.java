@@ -330,12 +330,12 @@ public class Utils__Lost_BLLPL_byPermit {
         hm.put("DATE_TO", "" + ds.LongToStrDate(dateTo.getDateInMillis()));
         
         // Each table column name is mapped to a positional "COLUMN_i" key for the report.
-        for (int i = 0; i < 14; i++) {
+        for (int i = 0; i < table.getColumnCount(); i++) {
             hm.put(table.getColumnName(i), "COLUMN_" + i);
         }
         String fileName = "info/print/001_sales_register.jasper";
 
-        Print_JTable PT = new Print_JTable("SALES REGISTER", fileName, hm, table);
+        Print_JTable PT = new Print_JTable("TRANSIT LOST REGISTER", fileName, hm, table);
         new WindowOpener(frame).OpenDown(PT);
     }
 

@@ -325,7 +325,7 @@ public class Utils__Lost_CatDetail_In_Permit {
         }
         String fileName = "info/print/001_sales_register.jasper";
 
-        Print_JTable PT = new Print_JTable("SALES REGISTER", fileName, hm, table);
+        Print_JTable PT = new Print_JTable("TRANSIT LOST REGISTER", fileName, hm, table);
         new WindowOpener(frame).OpenDown(PT);
     }
 

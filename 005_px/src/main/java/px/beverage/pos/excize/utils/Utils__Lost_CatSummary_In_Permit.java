@@ -257,11 +257,11 @@ public class Utils__Lost_CatSummary_In_Permit {
         hm.put("ADDRESS", CompanyData.getCompany().getAddress());
         hm.put("DATE_FROM", "" + ds.LongToStrDate(dateFrom.getDateInMillis()));
         hm.put("DATE_TO", "" + ds.LongToStrDate(dateTo.getDateInMillis()));
-        for (int i = 0; i < 14; i++) {
+        for (int i = 0; i < table.getColumnCount(); i++) {
             hm.put(table.getColumnName(i), "COLUMN_" + i);
         }
         String fileName = "info/print/001_sales_register.jasper";
-        Print_JTable PT = new Print_JTable("SALES REGISTER", fileName, hm, table);
+        Print_JTable PT = new Print_JTable("TRANSIT LOST REGISTER", fileName, hm, table);
         new WindowOpener(frame).OpenDown(PT);
     }
 

@@ -280,7 +280,7 @@ public class Utils__Lost_ItemDetail_With_PermitNo {
             hm.put(table.getColumnName(i), "COLUMN_" + i);
         }
         String fileName = "info/print/001_sales_register.jasper";
-        Print_JTable PT = new Print_JTable("SALES REGISTER", fileName, hm, table);
+        Print_JTable PT = new Print_JTable("TRANSIT LOST REGISTER", fileName, hm, table);
         new WindowOpener(frame).OpenDown(PT);
     }
 

@@ -286,12 +286,12 @@ public class Utils__Purchase_BLLPL_byPermit {
         
         // Maps each visible header text to the "COLUMN_n" name the report template uses, so header
         // text and template fields stay linked by column position.
-        for( int i = 0; i < 14; i++) {
+        for( int i = 0; i < table.getColumnCount(); i++) {
             hm.put(table.getColumnName(i), "COLUMN_" + i);
         }
         
         String fileName = "info/print/001_sales_register.jasper";
-        Print_JTable PT = new Print_JTable("SALES REGISTER",
+        Print_JTable PT = new Print_JTable("INWARD REGISTER",
                                        fileName, hm,
                                        table
                                  );

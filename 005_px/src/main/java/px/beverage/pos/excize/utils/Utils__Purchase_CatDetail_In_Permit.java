@@ -337,7 +337,7 @@ public class Utils__Purchase_CatDetail_In_Permit {
         }
         
         String fileName = "info/print/001_sales_register.jasper";
-        Print_JTable PT = new Print_JTable("SALES REGISTER",
+        Print_JTable PT = new Print_JTable("INWARD REGISTER",
                                        fileName, hm,
                                        table
                                  );

@@ -267,13 +267,13 @@ public class Utils__Purchase_CatSummary_In_Permit {
         
         // Each header text becomes a HashMap key, so two columns with the same name keep only the
         // later COLUMN_ index.
-        for (int i = 0; i < 14; i++) {
+        for (int i = 0; i < table.getColumnCount(); i++) {
             hm.put(table.getColumnName(i), "COLUMN_" + i);
         }
 
         String fileName = "info/print/001_sales_register.jasper";
 
-        Print_JTable PT = new Print_JTable("SALES REGISTER", fileName, hm, table);
+        Print_JTable PT = new Print_JTable("INWARD REGISTER", fileName, hm, table);
         new WindowOpener(frame).OpenDown(PT);
     }
 

@@ -91,13 +91,13 @@ public class Utils__Adjusted_Item_Summary {
 		if(t>0)
 			dt_to.setDateInMillis(t);
 		
-		// Only an exact 0 falls back to the first date of the month, and it does so for both
-		// pickers. A negative value leaves the picker as it was.
+		// Only an exact 0 falls back: the first date of the month for from, today for to. A
+		// negative value leaves the picker as it was.
 		if(f==0)
 			ds.setFirstDateOfMonth(dt_from);
 		
 		if(t==0)
-			ds.setFirstDateOfMonth(dt_to);
+			ds.setDateToday(dt_to);
 		
 	}
 	

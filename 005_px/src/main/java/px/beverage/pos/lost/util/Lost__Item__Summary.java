@@ -77,9 +77,9 @@ public class Lost__Item__Summary {
     }
 
     /**
-     * Zero means no date was given, and the picker falls back to the first date of the month. A
-     * positive value is used as is. A negative value matches no branch and leaves the picker
-     * unchanged.
+     * Zero means no date was given, and the picker falls back to the first date of the month (from)
+     * or today (to). A positive value is used as is. A negative value matches no branch and leaves
+     * the picker unchanged.
      */
     public void setupUI(JXDatePicker dt_from, JXDatePicker dt_to, long f, long t) {
         this.dt_from = dt_from;
@@ -94,7 +94,7 @@ public class Lost__Item__Summary {
             ds.setFirstDateOfMonth(dt_from);
         }
         if (t == 0) {
-            ds.setFirstDateOfMonth(dt_to);
+            ds.setDateToday(dt_to);
         }
     }
 

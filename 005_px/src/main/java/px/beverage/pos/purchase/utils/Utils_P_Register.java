@@ -321,7 +321,7 @@ public class Utils_P_Register {
 			hm.put(table.getColumnName(i), "COLUMN_" + i);
 		}
 		String fileName = "info/print/pos_purchase_register.jasper";
-		Print_JTable PT = new Print_JTable("SALE REPORT", fileName, hm, table);
+		Print_JTable PT = new Print_JTable("PURCHASE REPORT", fileName, hm, table);
 		new WindowOpener(frame).OpenDown(PT);
 	}
 

@@ -281,7 +281,7 @@ public class Utils__P_Party_Monthly {
         }
 
         String fileName = "info/print/001_monthly_summary.jasper";
-        Print_JTable PT = new Print_JTable("SALES SUMMARY", fileName, map, table);
+        Print_JTable PT = new Print_JTable("PURCHASE SUMMARY", fileName, map, table);
         new WindowOpener(frame).OpenDown(PT);
     }
 
@@ -302,7 +302,7 @@ public class Utils__P_Party_Monthly {
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)
-                    .setFileName(dc.getSelectedFile() + "/Sale_Monthly_Summary")
+                    .setFileName(dc.getSelectedFile() + "/Purchase_Monthly_Summary")
                     .setTable(table);
 
             toEx.export();

@@ -110,8 +110,8 @@ public class Utils__Purchase_Item_Summary {
     }
 
     /**
-     * A positive date is set as given. Exactly 0 falls back to ds.setFirstDateOfMonth, and a
-     * negative value leaves the picker unchanged.
+     * A positive date is set as given. Exactly 0 falls back to ds.setFirstDateOfMonth (from) or
+     * ds.setDateToday (to), and a negative value leaves the picker unchanged.
      */
     public void setupUI(JXDatePicker dt_from, JXDatePicker dt_to, long f, long t) {
         this.dt_from = dt_from;
@@ -126,7 +126,7 @@ public class Utils__Purchase_Item_Summary {
             ds.setFirstDateOfMonth(dt_from);
         }
         if (t == 0) {
-            ds.setFirstDateOfMonth(dt_to);
+            ds.setDateToday(dt_to);
         }
     }
 

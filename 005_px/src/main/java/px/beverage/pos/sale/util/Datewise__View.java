@@ -233,7 +233,7 @@ public class Datewise__View {
     public void exportXls() {
 
         String[] headers = {"DATE", "INVOICE NO", "LEDGER NAME", "ORDER NO", "ORDER DATE", "TP NO", "QNTY", "BILLED AMOUNT", "TAX AMOUNT", "GRAND TOTAL"};
-        int[] columns = {1, 2, 4, 5, 6, 12, 7, 8, 9, 10, 11};
+        int[] columns = {1, 2, 4, 5, 6, 11, 7, 8, 9, 10};
 
         Table_XLSExport export = new Table_XLSExport(table, headers, columns);
 

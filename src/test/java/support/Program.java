@@ -1,0 +1,118 @@
+package support;
+
+import conf.Application;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+
+import org.apache.commons.io.FileUtils;
+
+import app.starter.ui.Company__Register;
+import app.starter.ui.NoUserFound;
+import uistyle.dialog.ui.DbUpgrade;
+import px.beverage.fyear.FY_New;
+import px.beverage.start.MainWin;
+import px.beverage.start.SoftStart;
+
+/**
+ * Starts the program from SoftStart on an empty data folder, as a first-time user does: registers a
+ * company, creates the fiscal-year database and the first user, and reaches the main window.
+ */
+public final class Program {
+
+    private Program() {
+    }
+
+    public static final String COMPANY = "Test Beverages";
+    public static final String USER = "admin";
+    public static final String PASSWORD = "secret";
+
+    /** What the start said when the company name and the user name were left empty. */
+    public static String emptyCompanyRefused;
+    public static String emptyUserRefused;
+
+    private static MainWin main;
+
+    /** The main window of a program started once in this test run. */
+    public static MainWin started() {
+        if (main == null) {
+            main = firstStart();
+        }
+        return main;
+    }
+
+    public static MainWin firstStart() {
+        closeAll();
+        wipeData();
+        Application.FISCAL_YEAR = "";
+        Application.COMPANY_ID = 0;
+        Application.USE_LOGIN = "NO";
+        Gui.onEdt(() -> SoftStart.main(new String[0]));
+
+        Company__Register register = Gui.await(Company__Register.class);
+        Gui.click(register, "Register");
+        emptyCompanyRefused = Gui.message();
+        Gui.type(Gui.field(register, JTextField.class, 0), COMPANY);
+        Gui.click(register, "Register");
+
+        FY_New year = Gui.await(FY_New.class);
+        Gui.click(year, "Create Database");
+
+        NoUserFound user = Gui.await(NoUserFound.class);
+        Gui.click(user, "Create User");
+        emptyUserRefused = Gui.message();
+        Gui.type(Gui.field(user, JTextField.class, 0), USER);
+        Gui.type(Gui.field(user, JPasswordField.class, 0), PASSWORD);
+        Gui.click(user, "Create User");
+
+        main = Gui.await(MainWin.class);
+        // a new database runs the upgrade check once, in a dialog over the main window
+        for (int i = 0; i < 600 && Db.count("SELECT COUNT(*) FROM DB_UPGRADE") == 0; i++) {
+            Gui.pause(100);
+        }
+        Gui.await(MainWin.class, w -> !Gui.showing(DbUpgrade.class));
+        return main;
+    }
+
+    /** Closes every window the program has open. */
+    public static void closeAll() {
+        Gui.onEdtWait(() -> {
+            for (Window w : Window.getWindows()) {
+                w.setVisible(false);
+                w.dispose();
+            }
+        });
+        main = null;
+    }
+
+    /** Empties the data folder; databases the server still holds open are shut down first. */
+    private static void wipeData() {
+        File data = new File("data");
+        File[] companies = data.listFiles(File::isDirectory);
+        for (File company : companies == null ? new File[0] : companies) {
+            File[] years = company.listFiles(File::isDirectory);
+            for (File year : years == null ? new File[0] : years) {
+                try {
+                    DriverManager.getConnection("jdbc:derby://localhost:1527/" + year.getAbsolutePath() + ";shutdown=true").close();
+                } catch (SQLException ex) {
+                    // shut down, or never opened
+                }
+            }
+        }
+        try {
+            FileUtils.deleteDirectory(data);
+            for (File f : new File("info/files").listFiles((d, n) -> n.startsWith("db_version_"))) {
+                f.delete();
+            }
+        } catch (IOException ex) {
+            throw new AssertionError(ex);
+        }
+    }
+
+}
