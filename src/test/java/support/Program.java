@@ -1,6 +1,7 @@
 package support;
 
 import conf.Application;
+import data.Start_Server;
 
 import java.awt.Window;
 import java.io.File;
@@ -99,7 +100,7 @@ public final class Program {
             File[] years = company.listFiles(File::isDirectory);
             for (File year : years == null ? new File[0] : years) {
                 try {
-                    DriverManager.getConnection("jdbc:derby://localhost:1527/" + year.getAbsolutePath() + ";shutdown=true").close();
+                    DriverManager.getConnection("jdbc:derby://localhost:" + Start_Server.PORT + "/" + year.getAbsolutePath() + ";shutdown=true").close();
                 } catch (SQLException ex) {
                     // shut down, or never opened
                 }
