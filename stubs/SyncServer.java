@@ -11,6 +11,17 @@
  *                            rows) as one line of stubs/data/req_save.txt and answers 200 with the
  *                            number of the stored record;
  *                            GET: answers every stored record, one per line, oldest first.
+ *   /beverage/v01/ticket/save   the same, into stubs/data/tickets.txt (app.crm.tickets.Tickets posts
+ *                            COMPANY_ID, COMPANY_NAME, FISCAL_YEAR, USERNAME, TICKET_TYPE, SUBJECT,
+ *                            MESSAGE, CREATE_ON).
+ *   /beverage/v01/update/latest   GET (sync.softupdate.ui.DownloadUpdate): answers the newest file
+ *                            held in stubs/data/update/, named in Content-Disposition; 404 when the
+ *                            folder holds none. Put the update file there.
+ *   /share/   (the document-share server, pos.entr.utils.POS_DocShare, which posts to
+ *                            http://api.docshare.example/share/?url=home/save, port 80) the same as
+ *                            req/save, into stubs/data/docshare.txt (form DOC_ID, DOC_DETAIL = JSON of
+ *                            company, voucher master and items, VALID_TILL); served on a second port,
+ *                            java stubs/SyncServer.java [port] [docshare port] (default 80).
  * A new route is one more line in main(): server.createContext(path, handler).
  */
 
@@ -40,9 +51,18 @@ public class SyncServer {
 
         HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/beverage/v01/req/save", new Store("req_save.txt"));
+        server.createContext("/beverage/v01/ticket/save", new Store("tickets.txt"));
+        server.createContext("/beverage/v01/update/latest", new Update());
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
         System.out.println("Sync stand-in listening on port " + port + ", data in " + DATA.toAbsolutePath());
+
+        int sharePort = args.length > 1 ? Integer.parseInt(args[1]) : 80;
+        HttpServer share = HttpServer.create(new InetSocketAddress(sharePort), 0);
+        share.createContext("/share/", new Store("docshare.txt"));
+        share.setExecutor(Executors.newFixedThreadPool(2));
+        share.start();
+        System.out.println("Document-share stand-in listening on port " + sharePort);
     }
 
     /** POST appends the body as one record of a file under stubs/data; GET returns all records. */
@@ -87,6 +107,42 @@ public class SyncServer {
                     send(ex, 200, out.toString());
                 } else {
                     send(ex, 405, "{\"error\":\"method not allowed\"}");
+                }
+            } finally {
+                ex.close();
+            }
+        }
+    }
+
+    /** GET answers the newest file of stubs/data/update as a download. */
+    static class Update implements HttpHandler {
+
+        @Override
+        public void handle(HttpExchange ex) throws IOException {
+            try {
+                Path dir = DATA.resolve("update");
+                Path newest = null;
+                if (Files.isDirectory(dir)) {
+                    try (java.util.stream.Stream<Path> files = Files.list(dir)) {
+                        newest = files.filter(Files::isRegularFile)
+                                .max(java.util.Comparator.comparingLong(f -> f.toFile().lastModified())).orElse(null);
+                    }
+                }
+                if (!ex.getRequestMethod().equals("GET")) {
+                    send(ex, 405, "{\"error\":\"method not allowed\"}");
+                } else if (newest == null) {
+                    send(ex, 404, "{\"error\":\"no update\"}");
+                } else {
+                    byte[] bytes = Files.readAllBytes(newest);
+                    ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                    ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + newest.getFileName() + "\"");
+                    ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+                    if (bytes.length > 0) {
+                        try (OutputStream os = ex.getResponseBody()) {
+                            os.write(bytes);
+                        }
+                    }
+                    System.out.println("Served update " + newest);
                 }
             } finally {
                 ex.close();

@@ -40,11 +40,22 @@ public final class Program {
 
     private static MainWin main;
 
-    /** The main window of a program started once in this test run. */
+    /**
+     * The main window of a program started once in this test run; started again on the same data
+     * when a test closed it.
+     */
     public static MainWin started() {
         if (main == null) {
-            main = firstStart();
+            return firstStart();
         }
+        return main.isShowing() ? main : restart();
+    }
+
+    /** Closes the program and starts it again on the same data (login off). */
+    public static MainWin restart() {
+        closeAll();
+        Gui.onEdt(() -> SoftStart.main(new String[0]));
+        main = Gui.await(MainWin.class);
         return main;
     }
 
@@ -89,7 +100,6 @@ public final class Program {
                 w.dispose();
             }
         });
-        main = null;
     }
 
     /** Empties the data folder; databases the server still holds open are shut down first. */

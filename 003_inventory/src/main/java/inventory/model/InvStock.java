@@ -550,6 +550,7 @@ public class InvStock {
         this.openingBL = openingBL;
     }
 
+    @Column(name = "OPENING_LPL")
     public void setOpeningLPL(double openingLPL) {
         this.openingLPL = openingLPL;
     }

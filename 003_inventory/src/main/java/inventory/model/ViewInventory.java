@@ -558,7 +558,7 @@ public class ViewInventory {
         this.gFeesInUnit = gFeesInUnit;
     }
 
-    @Column(name = "G_FEES_IN_SUBUNIT")
+    @Column(name = "G_FEES_IN_SUB_UNIT")
     public void setgFeesInSubUnit(double gFeesInSubUnit) {
         this.gFeesInSubUnit = gFeesInSubUnit;
     }
@@ -578,12 +578,12 @@ public class ViewInventory {
         this.pricingId = pricingId;
     }
 
-    @Column(name = "DODOWN_ID")
+    @Column(name = "GODOWN_ID")
     public void setGodownId(long godownId) {
         this.godownId = godownId;
     }
 
-    @Column(name = "DODOWN_NAME")
+    @Column(name = "GODOWN_NAME")
     public void setGodownName(String godownName) {
         this.godownName = godownName;
     }

@@ -29,7 +29,7 @@ public class StartTest {
 
     @Test
     public void firstStartRegistersCompanyYearAndUserThenOpensMainWindow() {
-        MainWin main = Program.firstStart();
+        MainWin main = Program.started();
 
         assertEquals("Please enter the company name.", Program.emptyCompanyRefused);
         assertEquals("Please enter the user name.", Program.emptyUserRefused);
@@ -79,7 +79,7 @@ public class StartTest {
         Program.started();
         int before = Db.count("SELECT COUNT(*) FROM USER_LOGIN");
         // stand-in stopped: the program starts, the login waits unsynced
-        restart();
+        Program.restart();
         awaitCount("SELECT COUNT(*) FROM USER_LOGIN", before + 1);
         assertTrue(Db.count("SELECT COUNT(*) FROM USER_LOGIN WHERE IS_SYNCED = 'N'") > 0);
 
@@ -91,7 +91,7 @@ public class StartTest {
             for (int i = 0; i < 100 && !reachable(http, get); i++) {
                 Gui.pause(200);
             }
-            restart();
+            Program.restart();
             awaitCount("SELECT COUNT(*) FROM USER_LOGIN WHERE IS_SYNCED = 'N'", 0);
             String stored = http.send(get, HttpResponse.BodyHandlers.ofString()).body();
             assertTrue(stored, stored.contains("USER_LOGIN") && stored.contains("LOGIN_FROM"));
@@ -105,14 +105,8 @@ public class StartTest {
     public void upgradeCheckOnAFreshDatabaseRecordsItselfOnce() {
         Program.started();
         assertEquals(1, Db.count("SELECT COUNT(*) FROM DB_UPGRADE WHERE ID = 210704"));
-        restart();
+        Program.restart();
         assertEquals(1, Db.count("SELECT COUNT(*) FROM DB_UPGRADE WHERE ID = 210704"));
-    }
-
-    private static void restart() {
-        Program.closeAll();
-        Gui.onEdt(() -> SoftStart.main(new String[0]));
-        Gui.await(MainWin.class);
     }
 
     private static boolean reachable(HttpClient http, HttpRequest get) {

@@ -9,6 +9,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 
 /**
  * The company registry: a SQLite file kept apart from the year databases. It lists the registered
@@ -117,6 +118,56 @@ public class DB__CompanyConfig {
         try (Connection con = connect();
                 PreparedStatement ps = con.prepareStatement("UPDATE COMPANY_LIST SET FISCAL_YEAR = ? WHERE ID = ?")) {
             ps.setString(1, fiscalYear);
+            ps.setLong(2, companyId);
+            ps.executeUpdate();
+        } catch (SQLException ex) {
+            System.out.println("Error: " + ex.toString());
+        }
+    }
+
+    /** Stores a start-up setting; it is read at the next start. */
+    public void setConfig(String key, String value) {
+        try (Connection con = connect();
+                PreparedStatement ps = con.prepareStatement("INSERT OR REPLACE INTO APP_CONFIG (CONFIG_KEY, CONFIG_VALUE) VALUES (?, ?)")) {
+            ps.setString(1, key);
+            ps.setString(2, value);
+            ps.executeUpdate();
+        } catch (SQLException ex) {
+            System.out.println("Error: " + ex.toString());
+        }
+    }
+
+    /** The registered companies in the order they were registered: {ID, COMPANY_NAME, FISCAL_YEAR, IS_CURRENT}. */
+    public ArrayList<Object[]> getCompanyList() {
+        ArrayList<Object[]> list = new ArrayList<>();
+        try (Connection con = connect();
+                PreparedStatement ps = con.prepareStatement("SELECT ID, COMPANY_NAME, FISCAL_YEAR, IS_CURRENT FROM COMPANY_LIST ORDER BY ID");
+                ResultSet rs = ps.executeQuery()) {
+            while (rs.next()) {
+                list.add(new Object[]{rs.getLong("ID"), rs.getString("COMPANY_NAME"), rs.getString("FISCAL_YEAR"), rs.getString("IS_CURRENT")});
+            }
+        } catch (SQLException ex) {
+            System.out.println("Error: " + ex.toString());
+        }
+        return list;
+    }
+
+    /** Makes the company the current one; the next start-up check opens it. */
+    public void setCurrentCompany(long companyId) {
+        try (Connection con = connect();
+                PreparedStatement ps = con.prepareStatement("UPDATE COMPANY_LIST SET IS_CURRENT = CASE WHEN ID = ? THEN 'Y' ELSE 'N' END")) {
+            ps.setLong(1, companyId);
+            ps.executeUpdate();
+        } catch (SQLException ex) {
+            System.out.println("Error: " + ex.toString());
+        }
+    }
+
+    /** Stores the company's new name in the registry. */
+    public void renameCompany(long companyId, String companyName) {
+        try (Connection con = connect();
+                PreparedStatement ps = con.prepareStatement("UPDATE COMPANY_LIST SET COMPANY_NAME = ? WHERE ID = ?")) {
+            ps.setString(1, companyName);
             ps.setLong(2, companyId);
             ps.executeUpdate();
         } catch (SQLException ex) {

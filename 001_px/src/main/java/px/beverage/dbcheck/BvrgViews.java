@@ -862,15 +862,15 @@ public class BvrgViews {
        // Lists inventory movements for the stock part of the balance sheet. Rows with IO_TYPE
        // 'N/A' are excluded, so they never move stock. The master is filtered on 'Y' while the
        // voucher line is filtered on 'YES'; each literal must match what its own table stores.
-       // QNTY_BILLED is carried as IO_QNTY_SUB_UNIT without the unit conversion that VIEW_STOCK_IO
-       // applies.
+       // Lines billed in the item's unit are converted to sub-units, as in VIEW_STOCK_IO.
        sql = "CREATE VIEW V_BALANCE_SHEET_STEP_1 AS " 
                                         + " SELECT "                                                  
                                         + " VCH.ITEM_ID, " 
                                         + " VCH.IO_TYPE AS INVENTORY_IO, "
-                                        + " VCH.QNTY_BILLED AS IO_QNTY_SUB_UNIT, "
+                                        + " CASE WHEN VCH.UNIT = CONFIG.UNIT THEN VCH.QNTY_BILLED * CONFIG.SUB_UNIT_VALUE ELSE VCH.QNTY_BILLED END AS IO_QNTY_SUB_UNIT, "
                                         + " MASTER.LONGDATE " 
                                         + " FROM INV_VOUCHER VCH " 
+                                        + " INNER JOIN INVENTORY_CONFIG CONFIG ON CONFIG.INV_ID = VCH.ITEM_ID "
                                         + " INNER JOIN INV_VOUCHER_MASTER MASTER ON MASTER.ID = VCH.MASTER_ID "                                                    
                                         + " WHERE VCH.IO_TYPE != 'N/A' AND VCH.IS_ACTIVE = 'YES' AND MASTER.IS_ACTIVE = 'Y' ";
        view.create(sql);

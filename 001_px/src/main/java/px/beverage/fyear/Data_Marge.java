@@ -45,6 +45,7 @@ public class Data_Marge {
                 conf.UpdateFiscalYear(Application.FISCAL_YEAR, Application.COMPANY_ID);
                 
                 System.out.println("New database created: " + Application.FISCAL_YEAR);
+                success = true;
                 return true;
             } catch (IOException ex) {
                 System.out.println("Error: " + ex.toString());

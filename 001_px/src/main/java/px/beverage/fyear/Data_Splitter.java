@@ -100,7 +100,7 @@ public class Data_Splitter {
    }
 
    private void deleteDbVesrion(){
-        File f = new File(FILE_DBVERSION);
+        File f = new File("info/files/db_version_" + Application.COMPANY_ID + "_" + Application.FISCAL_YEAR + ".txt");
 
         if(f.exists()){
             if(f.delete()){
@@ -110,12 +110,6 @@ public class Data_Splitter {
    }
     
     
-    /**
-     * Built once, when the class loads, from the company and fiscal year at that moment. Later
-     * changes to FISCAL_YEAR do not change which file is deleted.
-     */
-    private static final String FILE_DBVERSION = "info/files/db_version_" + Application.COMPANY_ID + "_" + Application.FISCAL_YEAR + ".txt";
-
   
    //--------------------- Global
    String srcFY = "";

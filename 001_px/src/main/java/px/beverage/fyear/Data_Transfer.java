@@ -23,8 +23,8 @@ public class Data_Transfer {
     public void transfer(JLabel label){
         this.label = label;
         
-        File source = new File("data/" + Application.COMPANY_ID + "/" + srcFY.toUpperCase());
-        File dest = new File("data/" + Application.COMPANY_ID + "/" + destFY.toUpperCase());
+        File source = new File(Application.DATA_LOCATION + "/" + srcFY.toUpperCase());
+        File dest = new File(Application.DATA_LOCATION + "/" + destFY.toUpperCase());
         
         if(dest.exists() && source.exists()){
             transferStock();

@@ -15,6 +15,14 @@ public class TopMenu extends JMenuBar {
 
     public TopMenu(JDesktopPane desktopPane) {
         this.desktopPane = desktopPane;
+        add(new Inventory(desktopPane));
+        add(new Purchase(desktopPane));
+        add(new Sale(desktopPane));
+        add(new Order(desktopPane));
+        add(new Breakage(desktopPane));
+        add(new Excize(desktopPane));
+        add(new Ledgers(desktopPane));
+        add(new Menu_Setup(desktopPane));
     }
 
 }

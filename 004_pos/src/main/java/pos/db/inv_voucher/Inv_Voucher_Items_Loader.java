@@ -87,13 +87,13 @@ public class Inv_Voucher_Items_Loader {
     }
 
     /**
-     * Totals for one party over an inclusive date range, grouped by company and item. With
-     * loadPacking, rows are also split by ITEM_ID, PACKING and UNIT_VALUE, so one item name can
-     * produce several rows. Bind order is type, ledger, from, to.
+     * Totals for one party over an inclusive date range, grouped by company, item and units per case
+     * (the quantity total needs them). With loadPacking, rows are also split by ITEM_ID and PACKING,
+     * so one item name can produce several rows. Bind order is type, ledger, from, to.
      */
     public ArrayList<InvVoucher> byParty(String VchType, long ledgerId, long dtFrom, long dtTo, boolean loadPacking) {
         String BY_PARTY = "SELECT COMPANY_ID, "
-                + "ITEM_NAME, "
+                + "ITEM_NAME, UNIT_VALUE, "
                 + " SUM(IO_QNTY_SUB_UNIT) AS IO_QNTY_SUB_UNIT , "
                 + " SUM(QNTY_BL) AS QNTY_BL , "
                 + " SUM(QNTY_LPL) AS QNTY_LPL , "
@@ -106,8 +106,8 @@ public class Inv_Voucher_Items_Loader {
                 + "FROM VIEW_INV_VOUCHER "
                 + "WHERE VCH_TYPE = ? AND LEDGER_ID = ? "
                 + "AND ( LONGDATE >= ? AND LONGDATE <= ?) "
-                + "GROUP BY COMPANY_ID, ITEM_NAME "
-                + "ORDER BY COMPANY_ID ASC, ITEM_NAME ASC, PACKING DESC";
+                + "GROUP BY COMPANY_ID, ITEM_NAME, UNIT_VALUE "
+                + "ORDER BY COMPANY_ID ASC, ITEM_NAME ASC";
 
         String BY_PARTY_WITH_PACKING = "SELECT ITEM_ID, ITEM_NAME, PACKING, UNIT_VALUE, COMPANY_ID, "
                 + " SUM(IO_QNTY_SUB_UNIT) AS IO_QNTY_SUB_UNIT , "

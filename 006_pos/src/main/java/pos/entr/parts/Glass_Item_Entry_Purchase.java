@@ -44,7 +44,8 @@ import uistyle.tf.TextField;
  */
 public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
 
-    public Glass_Item_Entry_Purchase() {
+    public Glass_Item_Entry_Purchase(POS_Components pos) {
+        this.pos_2 = pos;
         // initComponents creates every field that LoadDefault wires up, so it must run first.
         // Otherwise LoadDefault would throw NullPointerException.
         initComponents();
@@ -84,6 +85,16 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
         TF_VAT.addKeyListener(new CalculateAmount());
         TF_Adv.addKeyListener(new CalculateAmount());
         TF_Fees.addKeyListener(new CalculateAmount());
+        Btn_Save.addActionListener(e -> {
+            if (savable()) {
+                pos_2.addItem(getInvVoucher());
+                resetFields();
+            }
+        });
+        Btn_Edit.addActionListener(e -> {
+            pos_2.updateItem(getInvVoucher(), editIndex);
+            resetFields();
+        });
     }
 
     @Override
@@ -107,7 +118,7 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
         vch.setItemUnit(batch.getUnit());
         vch.setItemSubUnit(batch.getSubUnit());
         vch.setItemUnitValue(batch.getSubUnitValue());
-        vch.setIoType(IO_TYPE);
+        vch.setIoType(pos_2.getIO_TYPE());
         vch.setCode(batch.getItemCode());
         vch.setInvType(batch.getInvType());
         vch.setGroupName(batch.getGroupName());
@@ -199,6 +210,7 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
 
     @Override
     public void loadForEdit(int index) {
+        editIndex = index;
         InvVoucher view = pos_2.getPosItems().getVoucher(index);
         this.id = view.getId();
         long itemId = view.getItemId();
@@ -221,7 +233,6 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
 
     /**
      * A new util is built on every load, so figures computed for the previous item are discarded.
-     * pos_2 is not assigned in this class and must be non-null before this runs.
      */
     private void LoadDataInUI() {
         util = new Pos_EntryUI_Util(batch);
@@ -1039,11 +1050,8 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
         }
     }
 
-    /**
-     * Written unchanged as the I/O type of every voucher built here.
-     */
-    String IO_TYPE = "N/A";
     long id = 0;
+    int editIndex = -1;
     String Unit = "CASE";
     String SubUnit = "BTL";
     int UnitValue = 1;
@@ -1126,8 +1134,7 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
     private JPanel jPanel5;
     private JSeparator jSeparator1;
     /**
-     * batch is replaced by setInventory and by loadForEdit. pos_2 has no setter here and is
-     * assigned from outside the class.
+     * batch is replaced by setInventory and by loadForEdit. pos_2 is given to the constructor.
      */
     ViewInventory batch;
     POS_Components pos_2;

@@ -923,7 +923,7 @@ public class Layer_LostItem_Entry extends javax.swing.JPanel implements Pos_Entr
      * Adds a new line to the POS list and then clears the form for the next item.
      */
     private void save() {
-        if (!isSavable()) {
+        if (!savable()) {
             return;
         }
         pos.addItem(getInvVoucher());

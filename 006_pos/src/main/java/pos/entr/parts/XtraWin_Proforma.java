@@ -113,7 +113,7 @@ public class XtraWin_Proforma extends javax.swing.JInternalFrame {
         // getOtherCharge() must not return null here, because isEmpty() would throw.
         TF_OtherCharge.setText(master.getOtherCharge().isEmpty() ? "Pkg/Freight" : master.getOtherCharge());
         TF_ChargedAmout.setText(df.format(master.getChargedAmount()));
-        TF_Insurance.setText(df.format(master.getAdjustment()));
+        TF_Insurance.setText(df.format(master.getInsuranceCharge()));
         TF_RoundOf.setText(df.format(master.getRoundOff()));
         // This recalculation runs before setActions, so the totals reflect the loaded values
         // before any key or focus handler exists. It also writes the parsed field values back into

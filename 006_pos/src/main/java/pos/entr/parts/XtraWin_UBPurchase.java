@@ -93,7 +93,7 @@ public class XtraWin_UBPurchase extends JInternalFrame {
         // getOtherCharge must not return null here, because isEmpty on null throws.
         TF_OtherCharge.setText(master.getOtherCharge().isEmpty() ? "Pkg/Freight" : master.getOtherCharge());
         TF_ChargedAmout.setText(df.format(master.getChargedAmount()));
-        TF_Insurance.setText(df.format(master.getAdjustment()));
+        TF_Insurance.setText(df.format(master.getInsuranceCharge()));
         TF_RoundOf.setText(df.format(master.getRoundOff()));
         // The term is shown as plain integer text, e.g. 30 becomes "30", without the two-decimal
         // format used above.

@@ -214,7 +214,7 @@ public class POS_Components {
         master.setTotalAmountBilled(posItems.getBilledAmount());
         master.setTotalAmountShipped(posItems.getShippedAmount());
         master.setTotalAmountUnbilled(posItems.getUnbilledAmount());
-        master.setTaxAmount(posItems.getTaxAmount());
+        master.setTaxAmount(posItems.getTotalTaxAmount());
         master.setVat(posItems.getVatAmount());
         master.setAdvLevy(posItems.getAdvAmount());
         master.setFees(posItems.getFeesAmount());

@@ -64,6 +64,7 @@ public class POS_to_Db {
         // succeeds.
         if(save.update(vch)){
            new Pos_to_Stock(vch, EditingVch).updateOnEdit();
+           return true;
         }
         return false;
     }
@@ -72,6 +73,7 @@ public class POS_to_Db {
         VchItems_Save save = new VchItems_Save();
         if(save.Delete(id)){
             new Pos_to_Stock(vch).updateOnDelete();
+            return true;
         }
         return false;
     }

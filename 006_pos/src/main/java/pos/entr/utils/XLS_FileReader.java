@@ -66,7 +66,7 @@ public class XLS_FileReader {
                 inv.setPacking(Integer.parseInt(packing));
                 inv.setMRP(Double.parseDouble(mrp));
                 inv.setStockInCase(Integer.parseInt(cas));
-                inv.setStockInBtls(Integer.parseInt(btl));
+                inv.setStockInBtls(btl.isEmpty() ? 0 : Integer.parseInt(btl));
                 itemList.add(inv);
             }
 

@@ -100,9 +100,9 @@ public class XLS_Import_UIUtil {
     }
 
     /**
-     * Each list entry is replaced by the record looked up by name and packing. Only the quantity
-     * column is carried over from the sheet, so sheet MRP is not kept. Needs itemList and the
-     * table to have the same row count and order.
+     * Each list entry is replaced by the record looked up by name and packing. Only the sheet's
+     * cases and bottles are carried over (as sub-units of the found item), so sheet MRP is not
+     * kept. Needs itemList and the table to have the same row count and order.
      */
     public void prepareItems() {
 
@@ -114,10 +114,12 @@ public class XLS_Import_UIUtil {
 
             String itemName = table.getValueAt(i, _name).toString().toUpperCase();
             String packing = table.getValueAt(i, _packing).toString().toUpperCase();
-            String qnty = table.getValueAt(i, _qnty).toString().toUpperCase();
+            ViewInventory sheet = itemList.get(i);
 
             ViewInventory inv = invLoader.getInventory(itemName, Integer.parseInt(packing));
-            inv.setCurrentStock(Integer.parseInt(qnty));
+            inv.setStockInCase(sheet.getStockInCase());
+            inv.setStockInBtls(sheet.getStockInBtls());
+            inv.setCurrentStock(sheet.getStockInCase() * inv.getSubUnitValue() + sheet.getStockInBtls());
             itemList.set(i, inv);
 
             // A row counts as matched only with a positive id and a non-empty code. Otherwise id
@@ -139,7 +141,7 @@ public class XLS_Import_UIUtil {
         for (ViewInventory inv : itemList) {
 
             model.addRow(new Object[]{"", "", inv.getItemName(), String.valueOf(inv.getPacking()),
-                String.valueOf(inv.getMRP()), String.valueOf(inv.getCurrentStock())});
+                String.valueOf(inv.getMRP()), inv.getStockInCase() + " CS " + inv.getStockInBtls() + " BTL"});
 
         }
     }

@@ -333,8 +333,7 @@ public class Utils__Category_Statement {
         WinKeysAction wKey = new WinKeysAction(frame);
         wKey.setFocusOnSearch(tf);
         wKey.setFocusOnTable(table);
-        // The filter uses the upper-cased search text as it is when this method runs.
-        new TableRowFilter(table).filter(tf.getText().toUpperCase());
+        new TableRowFilter(table).filterOnKeyPress(tf);
         TableKeysAction tkey = new TableKeysAction(table);
         Action print = new AbstractAction() {
             @Override

@@ -86,7 +86,7 @@ public class Purchase_Sum {
                      + " SUM(VAT) AS VAT, "
                      + " SUM(TCS) AS TCS, "
                      + " SUM(GRAND_TOTAL) AS GRAND_TOTAL, "
-                     + " SUM(REBATE_AMOUNT) AS REBARE_AMOUNT "
+                     + " SUM(REBATE_AMOUNT) AS REBATE_AMOUNT "
                      + " FROM VIEW_PURCHASE_MASTER "
                      + " WHERE LONGDATE >= ? AND LONGDATE <= ? ";
         

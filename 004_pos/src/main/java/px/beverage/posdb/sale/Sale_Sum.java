@@ -85,7 +85,7 @@ public class Sale_Sum {
                 + "SUM(VAT) AS VAT, "
                 + "SUM(TCS) AS TCS,  "
                 + "SUM(GRAND_TOTAL) AS GRAND_TOTAL,  "
-                + "SUM(REBATE_AMOUNT) AS REBARE_AMOUNT  "
+                + "SUM(REBATE_AMOUNT) AS REBATE_AMOUNT  "
                 + "FROM VIEW_SALE_MASTER AS VSM  "
                 + "WHERE LONGDATE >= ? AND LONGDATE <= ? ";   
         DbObject<InvVoucherMaster> db = new DbObject<>(InvVoucherMaster.class);

@@ -126,9 +126,8 @@ public class Purchase_TCS__Detail {
     }
 
     private long getSelectedId() {
-        // The selected row index is used as a list index. This relies on row i having been added
-        // from list element i.
-        return list.get(table.getSelectedRow()).getId();
+        // Model row i was added from list element i; the search filter only hides rows in the view.
+        return list.get(table.convertRowIndexToModel(table.getSelectedRow())).getId();
     }
 
     public void loadTable() {

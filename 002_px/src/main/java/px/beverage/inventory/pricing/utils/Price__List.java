@@ -92,7 +92,7 @@ public class Price__List {
     }
 
     public void InventoryCount(JLabel totalItem) {
-        new Inventory_Counter();
+        totalItem.setText(new Inventory_Counter().getTotal() + " Items");
     }
 
     /**

@@ -194,12 +194,11 @@ public class Utils__Reserved_Stock {
     }
 
     public void exportToXL() {
-        String[] header = {"ITEM CODE", "ITEM NAME", "PACKING", "CATEGORY",
-            "CLOSING STOCK", "MRP VALUE", "PRODUCT VALUE", "VAT VALUE",
-            "EX DUTY VALUE", "FEES VALUE", "CLOSING VALUE"
+        String[] header = {"ITEM CODE", "ITEM NAME", "BTLS/CASE", "PACKING", "CATEGORY",
+            "CLOSING STOCK", "PROFORMA STOCK", "RESERVED STOCK"
         };
 
-        int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+        int[] columns = {1, 2, 3, 4, 5, 6, 7, 8};
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);
     }

@@ -30,7 +30,7 @@ import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
-import pos.entr.ui.Purchase;
+import pos.entr.ui.Transit_Lost;
 
 import printPreview.Print_JTable;
 
@@ -98,13 +98,13 @@ public class Utils__Lost_CatDetail_In_Permit {
         action.setFocusOnTable(table);
         action.setFocusDuration(dateFrom);
         
-        // Enter opens the Purchase window for the hidden voucher id of the selected row. With no
+        // Enter opens the transit-loss window for the hidden voucher id of the selected row. With no
         // selection, getSelectedRow returns -1.
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                new WindowOpener(frame).Open(new Purchase( Long.parseLong( table.getValueAt(table.getSelectedRow(), TCOL_ID).toString() )));
+                new WindowOpener(frame).Open(new Transit_Lost( Long.parseLong( table.getValueAt(table.getSelectedRow(), TCOL_ID).toString() )));
             }
         });        
     }

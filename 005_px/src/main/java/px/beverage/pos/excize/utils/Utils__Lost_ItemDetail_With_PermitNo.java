@@ -30,7 +30,7 @@ import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
-import pos.entr.ui.Purchase;
+import pos.entr.ui.Transit_Lost;
 
 import printPreview.Print_JTable;
 
@@ -124,8 +124,8 @@ public class Utils__Lost_ItemDetail_With_PermitNo {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Needs a selected row. The voucher id from the hidden column is opened in the
-                // Purchase window.
-                new WindowOpener(frame).Open(new Purchase(Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString())));
+                // transit-loss window.
+                new WindowOpener(frame).Open(new Transit_Lost(Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString())));
             }
         });
     }

@@ -30,7 +30,7 @@ import pos.model.InvVoucherMaster;
 import printPreview.Print_JTable;
 
 import px.beverage.pos.purchase.ui.P_Partywise;
-import px.beverage.pos.sale.ui.Item_Summery;
+import px.beverage.pos.purchase.ui.Purchase_Item_Summary;
 import px.beverage.posdb.p.Purchase_Sum;
 
 import uiAction.table.TableKeysAction;
@@ -98,14 +98,14 @@ public class Utils__P_Party_Monthly {
         });
 
 
-        // Ctrl+Enter passes only the month's dates to Item_Summery, so that summary is not tied to
-        // this ledger.
+        // Ctrl+Enter passes only the month's dates to Purchase_Item_Summary, so that summary is not
+        // tied to this ledger.
         tKey.setCtrlENTER(() -> {
             long f = mList.get(table.getSelectedRow()).getDatFrom();
             long t = mList.get(table.getSelectedRow()).getDatTo();
 
             Duration.setAppDuration(f, t);
-            new WindowOpener(frame).Open(new Item_Summery(f, t));
+            new WindowOpener(frame).Open(new Purchase_Item_Summary(f, t));
         });
 
     }
@@ -296,8 +296,8 @@ public class Utils__P_Party_Monthly {
 
         if (retValue == JFileChooser.APPROVE_OPTION) {
 
-            String[] header = {"SL NO.", "MONTH-YEAR", "INVOICE", "BILLED", "AD. LEVY", "TP/IP FEES", "VAT", "GRAND TOTAL", "REBATE", "TOTAL"};
-            int[] columns = {0, 1, 2, 4, 5, 6, 7, 8, 9, 10};
+            String[] header = {"SL NO.", "MONTH-YEAR", "INVOICE", "BILLED", "AD. LEVY", "TP/IP FEES", "VAT", "TCS", "GRAND TOTAL", "REBATE", "TOTAL"};
+            int[] columns = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
 
             Table_To_Excel toEx = new Table_To_Excel()
                     .setColumnNames(header)

@@ -243,7 +243,7 @@ public class Utils__P_Partywise {
                 Decimals.get2(item.getTcs()),
                 Decimals.get2(item.getGrandTotal()),
                 Decimals.get2(item.getRbtAmount()),
-                Decimals.get2(item.getGrandTotal())
+                Decimals.get2(item.getGrandTotal() - item.getRbtAmount())
             });
         }
 

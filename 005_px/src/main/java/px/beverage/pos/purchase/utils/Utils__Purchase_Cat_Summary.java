@@ -201,7 +201,7 @@ public class Utils__Purchase_Cat_Summary {
             exciseDuty = exciseDuty.add(new BigDecimal(io.getAdvLavyAmount()));
             tpf = tpf.add(new BigDecimal(io.getFees()));
             vat = vat.add(new BigDecimal(io.getVatAmount()));
-            totalAmount = totalAmount.add(new BigDecimal(io.getShippedAmount()));
+            totalAmount = totalAmount.add(new BigDecimal(io.getBilledAmount()));
         }
         // Total tax is advance levy plus fees plus VAT. For example, 100.00 + 5.00 + 20.00 gives
         // 125.00.

@@ -158,7 +158,7 @@ public class Utils__Purchase_Item_Summary {
         for (InvVoucher io : sList) {
             bl = bl.add(new BigDecimal(dff.format(io.getQntyBl())));
             lpl = lpl.add(new BigDecimal(dff.format(io.getQntyLpl())));
-            amount = amount.add(new BigDecimal(df.format(io.getShippedAmount())));
+            amount = amount.add(new BigDecimal(df.format(io.getBilledAmount())));
         }
         L_Item.setText("" + sList.size());
         L_LPL.setText(Decimals.get2(lpl));

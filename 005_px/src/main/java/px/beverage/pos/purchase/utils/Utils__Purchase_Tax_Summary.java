@@ -153,9 +153,8 @@ public class Utils__Purchase_Tax_Summary {
         
         TableKeysAction tKey=new TableKeysAction(table);
         tKey.setENTER(()->{
-            // The selected view row is used directly as an index into list, so table rows must
-            // stay in list order.
-            long id=list.get(table.getSelectedRow()).getId();
+            // The model keeps list order; the search filter only hides rows in the view.
+            long id=list.get(table.convertRowIndexToModel(table.getSelectedRow())).getId();
             Purchase add=new Purchase(id);
             new WindowOpener(frame).OpenDown(add);
         });

@@ -202,8 +202,8 @@ public class Sale__Monthly implements OnFYSelect {
     }
 
     public void exportToXL() {
-        String[] header = {"SL NO.", "MONTH-YEAR", "INVOICE", "ITEM TOTAL", "AD. LEVY", "TP/IP FEES", "VAT", "GRAND TOTAL", "REBATE", "TOTAL"};
-        int[] columns = {0, 1, 2, 4, 5, 6, 7, 8, 9, 10};
+        String[] header = {"SL NO.", "MONTH-YEAR", "INVOICE", "ITEM TOTAL", "AD. LEVY", "TP/IP FEES", "VAT", "TCS", "GRAND TOTAL", "REBATE", "TOTAL"};
+        int[] columns = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);
     }

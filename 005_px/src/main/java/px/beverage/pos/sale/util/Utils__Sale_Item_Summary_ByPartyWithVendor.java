@@ -124,6 +124,8 @@ public class Utils__Sale_Item_Summary_ByPartyWithVendor {
         list = new Inv_Voucher_Items_Loader().byParty(VchType, ledgerId, f, t, true);
         // The ledgers must be loaded before populateTable, which maps vendor ids to ledger names.
         ledgerList = new LedgerList2().getAll();
+        // The vendor list is rebuilt for the newly loaded rows.
+        cBox.removeAllItems();
         populateTable();
         calculateTotal();
 
@@ -253,25 +255,28 @@ public class Utils__Sale_Item_Summary_ByPartyWithVendor {
         for (int i = 0; i < table.getRowCount(); i++) {
             vendors.add(ts.getString(i, 1));
         }
-        // The HashSet removes duplicate vendor names, but its iteration order is unspecified, so
-        // "NONE" is not guaranteed to come first.
+        // The HashSet removes duplicate vendor names; "NONE" is put back first. The combo is
+        // filled once per load, not again by each filter.
         Set<String> items = new HashSet<String>(vendors);
         vendors = new ArrayList<>(items);
+        vendors.remove("NONE");
+        vendors.add(0, "NONE");
 
         for (String str : vendors) {
-            cBox.addItem(str);
+            if (cBox.getItemCount() < vendors.size()) {
+                cBox.addItem(str);
+            }
         }
 
     }
 
     /**
      * Rebuilds from list first, so each filter applies to the full data and not to an earlier
-     * filtered view. An empty string shows all rows. Matching is exact, so "NONE" removes every
-     * row unless a vendor is literally named that.
+     * filtered view. An empty string or "NONE" shows all rows. Matching is exact.
      */
     public void filterTableItem(String str) {
         populateTable();
-        if (str.isEmpty()) {
+        if (str.isEmpty() || str.equals("NONE")) {
             return;
         }
         // Iterates from the bottom so removing a row does not shift rows still to be checked.

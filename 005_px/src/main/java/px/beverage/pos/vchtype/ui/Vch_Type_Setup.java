@@ -95,10 +95,9 @@ public class Vch_Type_Setup extends JInternalFrame {
         for(InvVoucherType type : typeList)
             CBox_VchName.addItem(type.getVoucherName());
         
-        // Index 0 needs at least one voucher type in the group. With an empty typeList the box has
-        // no items, and setSelectedIndex(0) throws IllegalArgumentException before the frame is
-        // finished.
-        CBox_VchName.setSelectedIndex(0);
+        // A group with no voucher types yet leaves the box empty (new types come through "+").
+        if(CBox_VchName.getItemCount() > 0)
+            CBox_VchName.setSelectedIndex(0);
         
         // loadUI only schedules the ledger load, so setActions runs while the ledger boxes are
         // still empty. The type fields get their values later, in done().
@@ -137,8 +136,9 @@ public class Vch_Type_Setup extends JInternalFrame {
      */
     private void loadTyps(){
         // The combo index is used straight as an index into typeList. This holds only because
-        // loadDef adds names in typeList order, and the list is not changed afterwards. A selected
-        // index of -1 makes get throw.
+        // loadDef adds names in typeList order, and the list is not changed afterwards. With no
+        // type selected (an empty group) the form stays blank.
+        if(CBox_VchName.getSelectedIndex() < 0) return;
         vType = typeList.get(CBox_VchName.getSelectedIndex());
         tf_VchGroup.setText(vType.getGroupName());
         tf_Description.setText(vType.getDescription());

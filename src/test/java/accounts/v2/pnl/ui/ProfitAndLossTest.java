@@ -1,0 +1,64 @@
+package accounts.v2.pnl.ui;
+
+import static accounts.v2.Screens.after;
+import static accounts.v2.Screens.cell;
+import static accounts.v2.Screens.open;
+import static accounts.v2.Screens.table;
+import static org.junit.Assert.assertEquals;
+
+import accounts.v2.Screens;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+
+import org.junit.After;
+import org.junit.Test;
+
+import support.Gui;
+import support.Parties;
+
+/**
+ * Ledgers > Profit and Loss Account. No sale or purchase voucher is entered here: the sales and
+ * income figures come from ledger openings of a sales and an indirect-income ledger.
+ */
+public class ProfitAndLossTest {
+
+    @After
+    public void close() {
+        Screens.closeFrames();
+    }
+
+    @Test
+    public void salesAndIncomeRaiseGrossAndNetProfit() {
+        Profit_n_Loss_Account win = open("Profit and Loss Account", Profit_n_Loss_Account.class);
+        JTable t = table(win);
+        double sale = Double.parseDouble(cell(t, 0, 7));
+        double income = Double.parseDouble(cell(t, 6, 7));
+        double gross = gross(t);
+        double net = net(win);
+        Screens.closeFrames();
+
+        Parties.create("4 COUNTER SALES", "SALES ACCOUNTS", 0, 1000);
+        Parties.create("4 COMMISSION RECEIVED", "INDIRECT INCOMES", 0, 300);
+        win = open("Profit and Loss Account", Profit_n_Loss_Account.class);
+        t = table(win);
+        assertEquals("SALE ACCOUNT", cell(t, 0, 5));
+        assertEquals(sale + 1000, Double.parseDouble(cell(t, 0, 7)), 0.001);
+        assertEquals(income + 300, Double.parseDouble(cell(t, 6, 7)), 0.001);
+        assertEquals(gross + 1000, gross(t), 0.001);
+        assertEquals(net + 1300, net(win), 0.001);
+    }
+
+    /** Gross profit (left, row 2) as positive, gross loss (right) as negative. */
+    private static double gross(JTable t) {
+        return "GROSS PROFIT".equals(cell(t, 2, 1)) ? Double.parseDouble(cell(t, 2, 3)) : -Double.parseDouble(cell(t, 2, 7));
+    }
+
+    /** The net figure of the labels below the table, a loss as negative. */
+    private static double net(Profit_n_Loss_Account win) {
+        String caption = Gui.find(win, JLabel.class, l -> l.getText().startsWith("Net ")).getText();
+        double v = Double.parseDouble(after(win, caption));
+        return caption.startsWith("Net Profit") ? v : -v;
+    }
+
+}
