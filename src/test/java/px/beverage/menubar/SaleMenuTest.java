@@ -44,11 +44,9 @@ import accounts.v2.account.ledger.ui.LedgerSelector;
 import accounts.v2.account.ledger.ui.Ledger_Statement;
 import app.utils.files.Table_XLSExport;
 import bar.barPanel.ChatPanel;
-import pos.db.entr.VchRebate_Save;
 import pos.entr.ui.Annexture;
 import pos.entr.ui.Delete;
 import pos.entr.ui.Sales;
-import pos.model.InvVoucherMaster;
 import pos.reports.taxes.ui.Sale_TCS_ByParty;
 import pos.reports.taxes.ui.Sale_TCS_Detail;
 import pos.reports.taxes.ui.Sale_Tax_Summary_Excise;
@@ -72,7 +70,6 @@ import px.beverage.pos.sale.ui.Sale_Monthly;
 import px.beverage.pos.sale.ui.Sale_Monthly_byCity;
 import px.beverage.pos.sale.ui.Sale_Register;
 import px.beverage.pos.vchtype.ui.Vch_Type_Setup;
-import px.beverage.posdb.vchmaster.VchMasterLoader;
 import px.beverage.start.MainWin;
 import support.Db;
 import support.Gui;
@@ -114,8 +111,7 @@ public class SaleMenuTest {
         s2 = Vouchers.sale(p1, today, new Object[][]{{B, 3}});
         s3 = Vouchers.sale(p2, today, new Object[][]{{A, 1}, {B, 1}});
         assertTrue("sales saved", s1 > 0 && s2 > 0 && s3 > 0);
-        // No window of the entry issue enters a rebate yet: the rebate is stored by the program's
-        // own rebate save, as the rebate window would.
+        // the rebate of s3, entered through the Sale window's REBATE button
         storeRebate();
     }
 
@@ -452,10 +448,10 @@ public class SaleMenuTest {
         return name[0];
     }
 
+    /** 30 per case on A and 25 on B (one case each): REBATE. */
     static void storeRebate() {
-        InvVoucherMaster m = new VchMasterLoader().loadById(s3);
-        m.setRbtAmount(REBATE);
-        new VchRebate_Save().save(m);
+        JInternalFrame sale = pos.entr.ui.SaleRebateTest.enterRebate(s3, 30, 25);
+        Gui.onEdtWait(sale::dispose);
     }
 
     static JMenuItem item(String text) {

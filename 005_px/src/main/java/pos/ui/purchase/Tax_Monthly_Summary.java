@@ -1,24 +1,16 @@
 package pos.ui.purchase;
 
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
 import pos.hack.purchase.Monthly_TaxSummary;
+
+import px.beverage.pos.purchase.ui.P_Report_Frame;
 
 /**
  * Purchase taxes of each of the last twelve months, this month last, with their totals.
  */
-public class Tax_Monthly_Summary extends JInternalFrame {
+public class Tax_Monthly_Summary extends P_Report_Frame {
 
     public Tax_Monthly_Summary() {
         initComponents();
@@ -29,53 +21,20 @@ public class Tax_Monthly_Summary extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        L_Invoice = new JLabel();
-        L_Billed = new JLabel();
-        L_Adv = new JLabel();
-        L_Fees = new JLabel();
-        L_Vat = new JLabel();
-        L_TCS = new JLabel();
 
-        setTitle("PURCHASE | MONTHLY TAX SUMMARY");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1000, 560));
-        getContentPane().setLayout(new BorderLayout());
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "SL NO", "MONTH", "INVOICE", "BILLED", "ADV LEVY", "FEES", "VAT", "TCS"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
-
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_Invoice, "INVOICES");
-        total(bottom, L_Billed, "BILLED");
-        total(bottom, L_Adv, "ADV LEVY");
-        total(bottom, L_Fees, "FEES");
-        total(bottom, L_Vat, "VAT");
-        total(bottom, L_TCS, "TCS");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
+        setupFrame("PURCHASE | MONTHLY TAX SUMMARY", 1000, 560);
+        addTable("SL NO", "MONTH", "INVOICE", "BILLED", "ADV LEVY", "FEES", "VAT", "TCS");
+        JPanel bottom = addTotals(130);
+        L_Invoice = total(bottom, "INVOICES");
+        L_Billed = total(bottom, "BILLED");
+        L_Adv = total(bottom, "ADV LEVY");
+        L_Fees = total(bottom, "FEES");
+        L_Vat = total(bottom, "VAT");
+        L_TCS = total(bottom, "TCS");
 
         pack();
     }
 
-    private void total(JPanel panel, JLabel label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
-    }
-
-    private JTable Table;
     private JLabel L_Invoice;
     private JLabel L_Billed;
     private JLabel L_Adv;

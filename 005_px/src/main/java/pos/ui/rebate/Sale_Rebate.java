@@ -2,34 +2,23 @@ package pos.ui.rebate;
 
 import app.utils.xtra.Duration;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
 import pos.hack.rebate.Rebate__Sale;
 
+import px.beverage.pos.sale.ui.Sale_Report_Window;
+
 /**
  * Sale vouchers of a period with their rebate, and the totals. On a row, Ctrl+Enter opens the
  * invoice and Delete removes its rebate.
  */
-public class Sale_Rebate extends JInternalFrame {
+public class Sale_Rebate extends Sale_Report_Window {
 
     public Sale_Rebate() {
+        super("SALE | REBATE", 1000, 560);
         initComponents();
         rebate = new Rebate__Sale();
         rebate.setupTable(Table);
@@ -47,60 +36,20 @@ public class Sale_Rebate extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        TF_Billed = new JTextField(10);
-        TF_Rebate = new JTextField(10);
-        Btn_Load = new JButton("Load");
+        DT_From = date("FROM");
+        DT_To = date("TO");
+        top(DT_From, DT_To, loadButton(DT_To, this::load));
 
-        setTitle("SALE | REBATE");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1000, 560));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(Btn_Load);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
+        Table = table(
             "ID", "DATE", "VOUCHER NO", "", "LEDGER", "BILLED", "REBATE"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
+        );
 
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, TF_Billed, "BILLED");
-        total(bottom, TF_Rebate, "REBATE");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
-
+        TF_Billed = total(new JTextField(10), "BILLED");
+        TF_Rebate = total(new JTextField(10), "REBATE");
         TF_Billed.setEditable(false);
         TF_Rebate.setEditable(false);
-        Btn_Load.addActionListener(e -> load());
-        DT_To.addActionListener(e -> load());
 
         pack();
-    }
-
-    private void total(JPanel panel, JComponent label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
     }
 
     Rebate__Sale rebate;
@@ -110,5 +59,4 @@ public class Sale_Rebate extends JInternalFrame {
     private JXDatePicker DT_To;
     private JTextField TF_Billed;
     private JTextField TF_Rebate;
-    private JButton Btn_Load;
 }

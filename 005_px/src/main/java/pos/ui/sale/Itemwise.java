@@ -1,31 +1,20 @@
 package pos.ui.sale;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
+
+import px.beverage.pos.sale.ui.Sale_Report_Window;
 
 /**
  * Sales of one item in a period, one row per invoice line. Enter on a row opens the invoice;
  * Ctrl+P prints.
  */
-public class Itemwise extends JInternalFrame {
+public class Itemwise extends Sale_Report_Window {
 
     public Itemwise(long itemId, long f, long t) {
+        super("SALE | ITEMWISE", 1150, 600);
         this.itemId = itemId;
         initComponents();
         itemwise = new pos.hack.sale.Itemwise(this);
@@ -39,79 +28,28 @@ public class Itemwise extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        L_ItemTotal = new JLabel();
-        L_ExciseDuty = new JLabel();
-        L_Fees = new JLabel();
-        L_Vat = new JLabel();
-        L_TaxTotal = new JLabel();
-        L_MRPTotal = new JLabel();
-        L_Invoice = new JLabel();
-        L_TotalQnty = new JLabel();
-        L_TotalAmount = new JLabel();
-        L_ItemName = new JLabel();
-        Btn_Load = new JButton("Load");
-        Btn_Print = new JButton("Print");
+        L_ItemName = heading();
+        DT_From = date("FROM");
+        DT_To = date("TO");
+        top(L_ItemName, DT_From, DT_To, loadButton(DT_To, () -> itemwise.load_by_Date("SALE", itemId)),
+                button("Print", () -> itemwise.print()));
 
-        setTitle("SALE | ITEMWISE");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 600));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        top.add(L_ItemName);
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(Btn_Load);
-        top.add(Btn_Print);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
+        Table = table(
             "ID", "DATE", "INVOICE NO", "LEDGER A/C", "MRP", "QNTY", "PRODUCT VALUE", "FEES",
             "ADV LEVY", "VAT", "AMOUNT"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
+        );
 
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_Invoice, "INVOICES");
-        total(bottom, L_TotalQnty, "QNTY");
-        total(bottom, L_MRPTotal, "MRP");
-        total(bottom, L_ItemTotal, "PRODUCT VALUE");
-        total(bottom, L_ExciseDuty, "ADV LEVY");
-        total(bottom, L_Fees, "FEES");
-        total(bottom, L_Vat, "VAT");
-        total(bottom, L_TaxTotal, "TAX TOTAL");
-        total(bottom, L_TotalAmount, "AMOUNT");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
-
-        L_ItemName.setFont(new Font("Tahoma", 1, 16));
-        Btn_Load.addActionListener(e -> itemwise.load_by_Date("SALE", itemId));
-        DT_To.addActionListener(e -> itemwise.load_by_Date("SALE", itemId));
-        Btn_Print.addActionListener(e -> itemwise.print());
+        L_Invoice = total("INVOICES");
+        L_TotalQnty = total("QNTY");
+        L_MRPTotal = total("MRP");
+        L_ItemTotal = total("PRODUCT VALUE");
+        L_ExciseDuty = total("ADV LEVY");
+        L_Fees = total("FEES");
+        L_Vat = total("VAT");
+        L_TaxTotal = total("TAX TOTAL");
+        L_TotalAmount = total("AMOUNT");
 
         pack();
-    }
-
-    private void total(JPanel panel, JComponent label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
     }
 
     pos.hack.sale.Itemwise itemwise;
@@ -130,6 +68,4 @@ public class Itemwise extends JInternalFrame {
     private JLabel L_TotalQnty;
     private JLabel L_TotalAmount;
     private JLabel L_ItemName;
-    private JButton Btn_Load;
-    private JButton Btn_Print;
 }

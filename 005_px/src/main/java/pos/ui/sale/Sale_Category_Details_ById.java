@@ -4,20 +4,11 @@ import app.utils.xtra.Decimals;
 
 import globals.DateSetter;
 
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -25,6 +16,7 @@ import pos.model.InvVoucherMaster;
 
 import px.beverage.db.models.StrStocks;
 import px.beverage.models.pos.InvVoucher;
+import px.beverage.pos.sale.ui.Sale_Report_Window;
 import px.beverage.posdb.vchitem.VchItemLoader;
 import px.beverage.posdb.vchmaster.VchMasterLoader;
 
@@ -34,9 +26,10 @@ import uistyle.table.style.TableStyle;
  * The items of one sale invoice summed per category, and per packing when the packing box is
  * ticked: quantity, BL, LPL, VAT, advance levy and fees, with their totals.
  */
-public class Sale_Category_Details_ById extends JInternalFrame {
+public class Sale_Category_Details_ById extends Sale_Report_Window {
 
     public Sale_Category_Details_ById(long masterId) {
+        super("SALE | CATEGORY DETAILS", 900, 480);
         this.masterId = masterId;
         initComponents();
         TableStyle ts = new TableStyle(Table);
@@ -88,58 +81,23 @@ public class Sale_Category_Details_ById extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
+        L_Invoice = heading();
         CHK_Packing = new JCheckBox("Packing");
-        L_Invoice = new JLabel();
-        L_BL = new JLabel();
-        L_LPL = new JLabel();
-        L_Vat = new JLabel();
-        L_Adv = new JLabel();
-        L_Fees = new JLabel();
+        top(L_Invoice, CHK_Packing);
 
-        setTitle("SALE | CATEGORY DETAILS");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(900, 480));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        top.add(L_Invoice);
-        top.add(CHK_Packing);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
+        Table = table(
             "CATEGORY", "PACKING", "QNTY", "BL", "LPL", "VAT", "ADV", "FEES"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
+        );
 
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_BL, "BL");
-        total(bottom, L_LPL, "LPL");
-        total(bottom, L_Vat, "VAT");
-        total(bottom, L_Adv, "ADV LEVY");
-        total(bottom, L_Fees, "FEES");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
+        L_BL = total("BL");
+        L_LPL = total("LPL");
+        L_Vat = total("VAT");
+        L_Adv = total("ADV LEVY");
+        L_Fees = total("FEES");
 
-        L_Invoice.setFont(new Font("Tahoma", 1, 16));
         CHK_Packing.addActionListener(e -> load());
 
         pack();
-    }
-
-    private void total(JPanel panel, JComponent label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
     }
 
     long masterId;

@@ -1,5 +1,10 @@
 package pos.entr.ui;
 
+import accounts.db.ledger.loader.LedgerList;
+import accounts.models.Ledgers;
+
+import app.utils.xtra.Decimals;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
@@ -7,6 +12,9 @@ import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -25,6 +33,8 @@ import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
+import pos.db.entr.VchItems_Save;
+import pos.db.entr.VchRebate_Save;
 import pos.db.vchtype.InvVoucherType_Loader;
 import pos.entr.parts.Layer_LostItem_Entry;
 import pos.entr.utils.POS_Components;
@@ -37,6 +47,10 @@ import pos.entr.utils.Pos_EntryUI;
 import pos.entr.utils.VchTypeResetter;
 import pos.model.InvVoucherMaster;
 import pos.model.InvVoucherType;
+import pos.rebate.parts.RebateOnItem;
+import pos.rebate.util.Rx_RebateCalc;
+
+import px.beverage.models.pos.InvVoucher;
 
 import uiAction.win.WindowOpener;
 
@@ -47,7 +61,7 @@ import uiAction.win.WindowOpener;
  * its voucher codes, then calls newVoucher() or openVoucher(id), which wire POS_Components,
  * POS_UIActions and the entry layer in the order those parts need.
  */
-abstract class Entry_Window extends JInternalFrame implements POS_Observer, VchTypeResetter {
+abstract class Entry_Window extends JInternalFrame implements POS_Observer, VchTypeResetter, Rx_RebateCalc {
 
     Entry_Window(String title) {
         super(title, true, true, true, true);
@@ -194,6 +208,7 @@ abstract class Entry_Window extends JInternalFrame implements POS_Observer, VchT
         ui.setRoundOff(L_RoundOff);
         ui.setGrandTotal(L_GrandTotal);
         ui.setTotalBilled(L_TotalBilled);
+        L_Rebate.setText(Decimals.get2(pos.getMaster().getRbtAmount()));
         L_VchType.setText(pos.getMaster().getVchType());
         setTitle(title + " | " + pos.getMaster().getVchType());
     }
@@ -222,6 +237,72 @@ abstract class Entry_Window extends JInternalFrame implements POS_Observer, VchT
             return false;
         }
         return true;
+    }
+
+    /**
+     * The REBATE button: RebateOnItem walks the items from the selected one; the discount per case
+     * is looked up from the party's last one (byParty) or the item's fixed discount.
+     */
+    void rebate(boolean byParty) {
+        if (saved() && !pos.getPosItems().getItemList().isEmpty()) {
+            pos.getMaster().setRbtCalcType(byParty ? "PARTY" : "ITEM");
+            open(new RebateOnItem(pos, this, Math.max(0, ItemTable.getSelectedRow()), byParty));
+        }
+    }
+
+    @Override
+    public void setItemList(ArrayList<InvVoucher> itemList) {
+        pos.getPosItems().setItemList(itemList);
+    }
+
+    /**
+     * The item rebate is the discount per case over the quantity billed (as RebateOnItem works it
+     * out); with the extra rebate it is the voucher's rebate, saved with the item discounts and
+     * posted to the rebate ledger of the voucher type.
+     */
+    @Override
+    public void calculateRebate() {
+        BigDecimal itemRebate = BigDecimal.ZERO;
+        for (InvVoucher item : pos.getPosItems().getItemList()) {
+            itemRebate = itemRebate.add(new BigDecimal(String.valueOf(item.getDiscAmount()))
+                    .divide(new BigDecimal(item.getItemUnitValue()), 6, RoundingMode.HALF_EVEN)
+                    .multiply(new BigDecimal(item.getIO_QntySubUnit())));
+        }
+        InvVoucherMaster master = pos.getMaster();
+        master.setRbtItemRebate(itemRebate.setScale(2, RoundingMode.HALF_EVEN).doubleValue());
+        master.setRbtLedgerId(rebateLedger());
+        setRebateAmount(itemRebate.add(new BigDecimal(String.valueOf(master.getRbtExtraRebate())))
+                .setScale(2, RoundingMode.HALF_EVEN).doubleValue());
+        new VchItems_Save().updateDiscount(pos.getPosItems().getItemList());
+        new VchRebate_Save().save(master);
+        pos.updateLedger();
+    }
+
+    /**
+     * The voucher type's rebate ledger when it is in the rebate group of the voucher group (5 on a
+     * sale, 6 on a purchase, the groups Utils__Rebate lists), else the seeded REBATE ON SALE (11) or
+     * REBATE ON PURCHASE (6).
+     */
+    private long rebateLedger() {
+        boolean purchase = "PURCHASE".equals(VOUCHER_GROUP);
+        for (Ledgers l : new LedgerList().getByGroup(purchase ? 6L : 5L).get()) {
+            if (l.getId() == vType.getRebateLedgerId()) {
+                return l.getId();
+            }
+        }
+        return purchase ? 6L : 11L;
+    }
+
+    @Override
+    public void updateTableUI() {
+        pos.getPosUI().updateTable(pos.getPosItems());
+        pos.reloadMasterUI();
+    }
+
+    @Override
+    public void setRebateAmount(double rebate) {
+        pos.getMaster().setRbtAmount(rebate);
+        pos.getMaster().setRebate(rebate);
     }
 
     JButton addButton(String text, Runnable action) {
@@ -285,6 +366,7 @@ abstract class Entry_Window extends JInternalFrame implements POS_Observer, VchT
         L_RoundOff = total();
         L_GrandTotal = total();
         L_TotalBilled = total();
+        L_Rebate = total();
         L_GrandTotal.setFont(new Font("Tahoma", 1, 16));
 
         JPanel totals = new JPanel(new GridLayout(0, 10, 4, 2));
@@ -304,6 +386,7 @@ abstract class Entry_Window extends JInternalFrame implements POS_Observer, VchT
         pair(totals, "ROUND OFF", L_RoundOff);
         pair(totals, "BILLED", L_TotalBilled);
         pair(totals, "GRAND TOTAL", L_GrandTotal);
+        pair(totals, "REBATE", L_Rebate);
 
         JPanel south = new JPanel(new BorderLayout());
         south.add(totals, BorderLayout.NORTH);
@@ -357,6 +440,6 @@ abstract class Entry_Window extends JInternalFrame implements POS_Observer, VchT
     JCheckBox Chk_PackingAsc;
     JTable ItemTable;
     JLabel L_ItemCount, L_TotalQnty, L_ItemTotal, L_Discount, L_AfterDiscount, L_TaxAmount, L_Charged,
-            L_Adjustment, L_Adv, L_Fees, L_Vat, L_Tcs, L_RoundOff, L_GrandTotal, L_TotalBilled;
+            L_Adjustment, L_Adv, L_Fees, L_Vat, L_Tcs, L_RoundOff, L_GrandTotal, L_TotalBilled, L_Rebate;
     JPanel P_Buttons;
 }

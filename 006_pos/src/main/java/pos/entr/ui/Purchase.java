@@ -48,6 +48,7 @@ public class Purchase extends Entry_Window {
                 open(new Update_ChallanDetails(pos));
             }
         });
+        addButton("REBATE", () -> rebate(false));
         addButton("EXCISE SUMMARY", () -> {
             if (saved()) {
                 open(new Excise_Summary(pos));

@@ -109,6 +109,7 @@ public class Sales extends Entry_Window {
                 new Thread(() -> new POS_DocShare(id).share()).start();
             }
         });
+        addButton("REBATE", () -> rebate(true));
         addButton("EXCISE SUMMARY", () -> {
             if (saved()) {
                 open(new Excise_Summary(pos));

@@ -1,30 +1,17 @@
 package pos.reports.purchase.ui;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
-
-import org.jdesktop.swingx.JXDatePicker;
 
 import pos.reports.purchase.util.Purchase__ItemGroup__Summary;
+
+import px.beverage.pos.purchase.ui.P_Period_Frame;
 
 /**
  * The purchases of a period by item group, with the packing box by group and packing.
  */
-public class Item_Group_Summary extends JInternalFrame {
+public class Item_Group_Summary extends P_Period_Frame {
 
     public Item_Group_Summary() {
         initComponents();
@@ -45,81 +32,30 @@ public class Item_Group_Summary extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        L_BL = new JLabel();
-        L_LPL = new JLabel();
-        L_ItemTotal = new JLabel();
-        L_ExciseDuty = new JLabel();
-        L_TPF = new JLabel();
-        L_Vat = new JLabel();
-        L_TotalTax = new JLabel();
-        L_TotalAmount = new JLabel();
         Chk_Packing = new JCheckBox("Packing");
-        Btn_Load = new JButton("Load");
 
-        setTitle("PURCHASE | GROUP SUMMARY");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 600));
-        getContentPane().setLayout(new BorderLayout());
+        setupFrame("PURCHASE | GROUP SUMMARY", 1150, 600);
+        addTop(DT_From, DT_To, Chk_Packing, Btn_Load);
+        addTable("GROUP ID", "GROUP NAME", "PACKING", "QNTY", "BL", "LPL", "PRODUCT TOTAL", "VAT",
+                "EXCISE DUTY", "FEES", "TOTAL");
+        JPanel bottom = addTotals(125);
+        L_BL = total(bottom, "BL");
+        L_LPL = total(bottom, "LPL");
+        L_ItemTotal = total(bottom, "PRODUCT TOTAL");
+        L_ExciseDuty = total(bottom, "EXCISE DUTY");
+        L_TPF = total(bottom, "FEES");
+        L_Vat = total(bottom, "VAT");
+        L_TotalTax = total(bottom, "TOTAL TAX");
+        L_TotalAmount = total(bottom, "TOTAL");
 
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(Chk_Packing);
-        top.add(Btn_Load);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "GROUP ID", "GROUP NAME", "PACKING", "QNTY", "BL", "LPL", "PRODUCT TOTAL", "VAT",
-            "EXCISE DUTY", "FEES", "TOTAL"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
-
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_BL, "BL");
-        total(bottom, L_LPL, "LPL");
-        total(bottom, L_ItemTotal, "PRODUCT TOTAL");
-        total(bottom, L_ExciseDuty, "EXCISE DUTY");
-        total(bottom, L_TPF, "FEES");
-        total(bottom, L_Vat, "VAT");
-        total(bottom, L_TotalTax, "TOTAL TAX");
-        total(bottom, L_TotalAmount, "TOTAL");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
-
-        Btn_Load.addActionListener(e -> load());
-        DT_To.addActionListener(e -> load());
+        onLoad(this::load);
         Chk_Packing.addActionListener(e -> load());
 
         pack();
     }
 
-    private void total(JPanel panel, JLabel label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(125, 44));
-        panel.add(label);
-    }
-
     Purchase__ItemGroup__Summary util;
 
-    private JTable Table;
-    private JXDatePicker DT_From;
-    private JXDatePicker DT_To;
     private JLabel L_BL;
     private JLabel L_LPL;
     private JLabel L_ItemTotal;
@@ -129,5 +65,4 @@ public class Item_Group_Summary extends JInternalFrame {
     private JLabel L_TotalTax;
     private JLabel L_TotalAmount;
     private JCheckBox Chk_Packing;
-    private JButton Btn_Load;
 }

@@ -2,35 +2,24 @@ package pos.reports.taxes.ui;
 
 import app.utils.xtra.Duration;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
 import pos.reports.taxes.util.Sale_TCS__Detail;
 
+import px.beverage.pos.sale.ui.Sale_Report_Window;
+
 /**
  * Sale invoices of a period that carry TCS, with the party's PAN; grouped by party when the box is
  * ticked. Opened for one party, it lists that party's invoices only.
  */
-public class Sale_TCS_Detail extends JInternalFrame {
+public class Sale_TCS_Detail extends Sale_Report_Window {
 
     public Sale_TCS_Detail() {
+        super("SALE | TCS DETAIL", 1100, 580);
         initComponents();
         detail = new Sale_TCS__Detail(this);
         detail.setupUI(Table);
@@ -44,6 +33,7 @@ public class Sale_TCS_Detail extends JInternalFrame {
     }
 
     public Sale_TCS_Detail(long ledgerId, long f, long t) {
+        super("SALE | TCS DETAIL", 1100, 580);
         this.ledgerId = ledgerId;
         initComponents();
         detail = new Sale_TCS__Detail(this);
@@ -68,70 +58,25 @@ public class Sale_TCS_Detail extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        L_ItemTotal = new JLabel();
-        L_TaxTotal = new JLabel();
-        L_GrandTotal = new JLabel();
-        L_InvoiceCount = new JLabel();
-        L_PartyCount = new JLabel();
+        DT_From = date("FROM");
+        DT_To = date("TO");
         CHK_GroupByParty = new JCheckBox("Group by Party");
-        Btn_Load = new JButton("Load");
-        Btn_Excel = new JButton("Excel");
+        top(DT_From, DT_To, CHK_GroupByParty, loadButton(DT_To, this::load),
+                button("Excel", () -> detail.exportToXls()));
 
-        setTitle("SALE | TCS DETAIL");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1100, 580));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(CHK_GroupByParty);
-        top.add(Btn_Load);
-        top.add(Btn_Excel);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
+        Table = table(
             "ID", "DATE", "INVOICE NO", "LEDGER A/C", "PAN NO", "BILLED AMOUNT", "TCS", "TOTAL"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
+        );
 
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_InvoiceCount, "INVOICES");
-        total(bottom, L_PartyCount, "PARTIES");
-        total(bottom, L_ItemTotal, "BILLED");
-        total(bottom, L_TaxTotal, "TCS");
-        total(bottom, L_GrandTotal, "TOTAL");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
+        L_InvoiceCount = total("INVOICES");
+        L_PartyCount = total("PARTIES");
+        L_ItemTotal = total("BILLED");
+        L_TaxTotal = total("TCS");
+        L_GrandTotal = total("TOTAL");
 
-        Btn_Load.addActionListener(e -> load());
-        DT_To.addActionListener(e -> load());
         CHK_GroupByParty.addActionListener(e -> load());
-        Btn_Excel.addActionListener(e -> detail.exportToXls());
 
         pack();
-    }
-
-    private void total(JPanel panel, JComponent label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
     }
 
     Sale_TCS__Detail detail;
@@ -146,6 +91,4 @@ public class Sale_TCS_Detail extends JInternalFrame {
     private JLabel L_InvoiceCount;
     private JLabel L_PartyCount;
     private JCheckBox CHK_GroupByParty;
-    private JButton Btn_Load;
-    private JButton Btn_Excel;
 }

@@ -1,33 +1,22 @@
 package px.beverage.pos.delivery.ui;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JInternalFrame;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
 import px.beverage.pos.delivery.utils.Utils__DespatchChallans;
+import px.beverage.pos.sale.ui.Sale_Report_Window;
 
 /**
  * Despatch challans of the sale invoices of a period: challan, invoice, party, permit, quantity
  * and weight. The period starts as the application's current duration. Enter on a row opens the
  * invoice.
  */
-public class Despatch_Challans extends JInternalFrame {
+public class Despatch_Challans extends Sale_Report_Window {
 
     public Despatch_Challans() {
+        super("DELIVERY CHALLAN", 1150, 580);
         initComponents();
         challans = new Utils__DespatchChallans(this);
         challans.setTable(Table);
@@ -37,46 +26,15 @@ public class Despatch_Challans extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        TF_Search = new JTextField(20);
-        Btn_Load = new JButton("Load");
+        DT_From = date("FROM");
+        DT_To = date("TO");
+        TF_Search = titled(new JTextField(20), "SEARCH");
+        top(DT_From, DT_To, loadButton(DT_To, () -> challans.loadAll()), TF_Search);
 
-        setTitle("DELIVERY CHALLAN");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 580));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        TF_Search.setBorder(BorderFactory.createTitledBorder("SEARCH"));
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(Btn_Load);
-        top.add(TF_Search);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
+        Table = table(
             "ID", "CHALLAN NO", "CHALLAN DATE", "INVOICE NO", "INVOICE DATE", "LEDGER", "PERMIT NO",
             "PERMIT DATE", "QNTY", "WEIGHT"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
-
-        Btn_Load.addActionListener(e -> challans.loadAll());
-        DT_To.addActionListener(e -> challans.loadAll());
+        );
 
         pack();
     }
@@ -87,5 +45,4 @@ public class Despatch_Challans extends JInternalFrame {
     private JXDatePicker DT_From;
     private JXDatePicker DT_To;
     private JTextField TF_Search;
-    private JButton Btn_Load;
 }

@@ -1,23 +1,9 @@
 package px.beverage.pos.purchase.ui;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
-
-import org.jdesktop.swingx.JXDatePicker;
 
 import px.beverage.pos.purchase.utils.Utils__P_Datewise;
 
@@ -26,7 +12,7 @@ import px.beverage.pos.purchase.utils.Utils__P_Datewise;
  * purchases whose party matches; Enter on a row opens the bill, Delete opens its deletion, Ctrl+P
  * prints and Ctrl+E exports.
  */
-public class P_Datewise extends JInternalFrame {
+public class P_Datewise extends P_Period_Frame {
 
     public P_Datewise() {
         initComponents();
@@ -40,90 +26,35 @@ public class P_Datewise extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        TF_Search = new JTextField(20);
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        L_ItemTotal = new JLabel();
-        L_TaxTotal = new JLabel();
-        L_GrandTotal = new JLabel();
-        L_InvoiceCount = new JLabel();
-        L_PartyCount = new JLabel();
-        Btn_Load = new JButton("Load");
-        Btn_Print = new JButton("Print");
-        Btn_Excel = new JButton("Excel");
+        TF_Search = newSearchField();
+        Btn_Print = newButton("Print", () -> util.print());
+        Btn_Excel = newButton("Excel", () -> util.exportXls());
 
-        setTitle("PURCHASE | DATEWISE VIEW");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 600));
-        getContentPane().setLayout(new BorderLayout());
+        setupFrame("PURCHASE | DATEWISE VIEW", 1150, 600);
+        addTop(DT_From, DT_To, Btn_Load, TF_Search, Btn_Print, Btn_Excel);
+        addTable("ID", "DATE", "VOUCHER NO", "CATEGORY", "LEDGER A/C", "SUPPLIER INVOICE", "PERMIT NO",
+                "ITEM TOTAL", "TAX TOTAL", "PAYABLE", "GRAND TOTAL");
+        JPanel bottom = addTotals(130);
+        L_InvoiceCount = total(bottom, "INVOICES");
+        L_PartyCount = total(bottom, "PARTIES");
+        L_ItemTotal = total(bottom, "ITEM TOTAL");
+        L_TaxTotal = total(bottom, "TAX TOTAL");
+        L_GrandTotal = total(bottom, "GRAND TOTAL");
 
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        TF_Search.setBorder(BorderFactory.createTitledBorder("SEARCH"));
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(Btn_Load);
-        top.add(TF_Search);
-        top.add(Btn_Print);
-        top.add(Btn_Excel);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "ID", "DATE", "VOUCHER NO", "CATEGORY", "LEDGER A/C", "SUPPLIER INVOICE", "PERMIT NO",
-            "ITEM TOTAL", "TAX TOTAL", "PAYABLE", "GRAND TOTAL"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
-
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_InvoiceCount, "INVOICES");
-        total(bottom, L_PartyCount, "PARTIES");
-        total(bottom, L_ItemTotal, "ITEM TOTAL");
-        total(bottom, L_TaxTotal, "TAX TOTAL");
-        total(bottom, L_GrandTotal, "GRAND TOTAL");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
-
-        // Enter on the to-date, like the Load button, reloads the period.
-        Btn_Load.addActionListener(e -> util.loadByDate());
-        DT_To.addActionListener(e -> util.loadByDate());
+        onLoad(() -> util.loadByDate());
         TF_Search.addActionListener(e -> util.LoadSearch());
-        Btn_Print.addActionListener(e -> util.print());
-        Btn_Excel.addActionListener(e -> util.exportXls());
 
         pack();
     }
 
-    private void total(JPanel panel, JLabel label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
-    }
-
     Utils__P_Datewise util;
 
-    private JTable Table;
     private JTextField TF_Search;
-    private JXDatePicker DT_From;
-    private JXDatePicker DT_To;
     private JLabel L_ItemTotal;
     private JLabel L_TaxTotal;
     private JLabel L_GrandTotal;
     private JLabel L_InvoiceCount;
     private JLabel L_PartyCount;
-    private JButton Btn_Load;
     private JButton Btn_Print;
     private JButton Btn_Excel;
 }

@@ -1,23 +1,9 @@
 package px.beverage.pos.purchase.ui;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
-
-import org.jdesktop.swingx.JXDatePicker;
 
 import px.beverage.pos.purchase.utils.Utils__P_ItemGroupsInPermit;
 
@@ -25,7 +11,7 @@ import px.beverage.pos.purchase.utils.Utils__P_ItemGroupsInPermit;
  * Cases and bottles of each item group in each purchase permit of the application's period. Enter
  * opens the purchase, Ctrl+P prints, Ctrl+E exports.
  */
-public class P_ItemGroupsInPermit extends JInternalFrame {
+public class P_ItemGroupsInPermit extends P_Period_Frame {
 
     public P_ItemGroupsInPermit() {
         initComponents();
@@ -38,84 +24,31 @@ public class P_ItemGroupsInPermit extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        TF_Search = new JTextField(20);
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        L_TotalCase = new JLabel();
-        L_TotalBtls = new JLabel();
-        L_InvoiceCount = new JLabel();
-        L_PartyCount = new JLabel();
-        Btn_Load = new JButton("Load");
-        Btn_Print = new JButton("Print");
-        Btn_Excel = new JButton("Excel");
+        TF_Search = newSearchField();
+        Btn_Print = newButton("Print", () -> util.print());
+        Btn_Excel = newButton("Excel", () -> util.exportXls());
 
-        setTitle("PERMITWISE SUMMARY OF ITEM GROUPS");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1100, 600));
-        getContentPane().setLayout(new BorderLayout());
+        setupFrame("PERMITWISE SUMMARY OF ITEM GROUPS", 1100, 600);
+        addTop(DT_From, DT_To, Btn_Load, TF_Search, Btn_Print, Btn_Excel);
+        addTable("ID", "LEDGER A/C", "PERMIT NO", "PERMIT DATE", "UNLOAD ON", "TYPE", "QNTY");
+        JPanel bottom = addTotals(120);
+        L_InvoiceCount = total(bottom, "INVOICES");
+        L_PartyCount = total(bottom, "PARTIES");
+        L_TotalCase = total(bottom, "CASES");
+        L_TotalBtls = total(bottom, "BOTTLES");
 
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        TF_Search.setBorder(BorderFactory.createTitledBorder("SEARCH"));
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(Btn_Load);
-        top.add(TF_Search);
-        top.add(Btn_Print);
-        top.add(Btn_Excel);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "ID", "LEDGER A/C", "PERMIT NO", "PERMIT DATE", "UNLOAD ON", "TYPE", "QNTY"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
-
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_InvoiceCount, "INVOICES");
-        total(bottom, L_PartyCount, "PARTIES");
-        total(bottom, L_TotalCase, "CASES");
-        total(bottom, L_TotalBtls, "BOTTLES");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
-
-        Btn_Load.addActionListener(e -> util.loadByDate());
-        DT_To.addActionListener(e -> util.loadByDate());
-        Btn_Print.addActionListener(e -> util.print());
-        Btn_Excel.addActionListener(e -> util.exportXls());
+        onLoad(() -> util.loadByDate());
 
         pack();
     }
 
-    private void total(JPanel panel, JLabel label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(120, 44));
-        panel.add(label);
-    }
-
     Utils__P_ItemGroupsInPermit util;
 
-    private JTable Table;
     private JTextField TF_Search;
-    private JXDatePicker DT_From;
-    private JXDatePicker DT_To;
     private JLabel L_TotalCase;
     private JLabel L_TotalBtls;
     private JLabel L_InvoiceCount;
     private JLabel L_PartyCount;
-    private JButton Btn_Load;
     private JButton Btn_Print;
     private JButton Btn_Excel;
 }

@@ -1,18 +1,8 @@
 package px.beverage.pos.purchase.ui;
 
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
 import px.beverage.pos.purchase.utils.Utils__P_Monthly;
 
@@ -20,7 +10,7 @@ import px.beverage.pos.purchase.utils.Utils__P_Monthly;
  * The twelve months of the fiscal year with their purchase figures and totals. F3 picks another
  * fiscal year; Enter opens the register of the month, Ctrl+Enter its item summary.
  */
-public class P_Monthly extends JInternalFrame {
+public class P_Monthly extends P_Report_Frame {
 
     public P_Monthly() {
         initComponents();
@@ -32,70 +22,28 @@ public class P_Monthly extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        L_Invoice = new JLabel();
-        L_Billed = new JLabel();
-        L_Adv = new JLabel();
-        L_Fees = new JLabel();
-        L_Vat = new JLabel();
-        L_TCS = new JLabel();
-        L_Rebate = new JLabel();
-        L_Payable = new JLabel();
-        Btn_Print = new JButton("Print");
-        Btn_Excel = new JButton("Excel");
+        Btn_Print = newButton("Print", () -> util.print());
+        Btn_Excel = newButton("Excel", () -> util.exportToXL());
 
-        setTitle("PURCHASE | MONTHLY SUMMARY");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 620));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        top.add(Btn_Print);
-        top.add(Btn_Excel);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "SL NO", "MONTH-YEAR", "INVOICE", "ITEM TOTAL", "DISCOUNT", "CST", "INSURANCE CHARGE",
-            "EXT CHARGE", "AD. LEVY", "TP/IP FEES", "VAT", "TCS", "GRAND TOTAL", "REBATE", "PAYABLE"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
-
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_Invoice, "INVOICES");
-        total(bottom, L_Billed, "ITEM TOTAL");
-        total(bottom, L_Adv, "AD. LEVY");
-        total(bottom, L_Fees, "TP/IP FEES");
-        total(bottom, L_Vat, "VAT");
-        total(bottom, L_TCS, "TCS");
-        total(bottom, L_Rebate, "REBATE");
-        total(bottom, L_Payable, "PAYABLE");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
-
-        Btn_Print.addActionListener(e -> util.print());
-        Btn_Excel.addActionListener(e -> util.exportToXL());
+        setupFrame("PURCHASE | MONTHLY SUMMARY", 1150, 620);
+        addTop(Btn_Print, Btn_Excel);
+        addTable("SL NO", "MONTH-YEAR", "INVOICE", "ITEM TOTAL", "DISCOUNT", "CST", "INSURANCE CHARGE",
+                "EXT CHARGE", "AD. LEVY", "TP/IP FEES", "VAT", "TCS", "GRAND TOTAL", "REBATE", "PAYABLE");
+        JPanel bottom = addTotals(130);
+        L_Invoice = total(bottom, "INVOICES");
+        L_Billed = total(bottom, "ITEM TOTAL");
+        L_Adv = total(bottom, "AD. LEVY");
+        L_Fees = total(bottom, "TP/IP FEES");
+        L_Vat = total(bottom, "VAT");
+        L_TCS = total(bottom, "TCS");
+        L_Rebate = total(bottom, "REBATE");
+        L_Payable = total(bottom, "PAYABLE");
 
         pack();
     }
 
-    private void total(JPanel panel, JLabel label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
-    }
-
     Utils__P_Monthly util;
 
-    private JTable Table;
     private JLabel L_Invoice;
     private JLabel L_Billed;
     private JLabel L_Adv;

@@ -1,22 +1,8 @@
 package px.beverage.pos.purchase.ui;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
-
-import org.jdesktop.swingx.JXDatePicker;
 
 import px.beverage.pos.purchase.utils.Utils__P_Partywise;
 
@@ -24,7 +10,7 @@ import px.beverage.pos.purchase.utils.Utils__P_Partywise;
  * The purchases from one supplier over the application's period, with their totals. Enter opens
  * the bill, Ctrl+P prints.
  */
-public class P_Partywise extends JInternalFrame {
+public class P_Partywise extends P_Period_Frame {
 
     public P_Partywise(long ledgerId) {
         initComponents();
@@ -37,87 +23,32 @@ public class P_Partywise extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        L_Billed = new JLabel();
-        L_ExDuty = new JLabel();
-        L_Vat = new JLabel();
-        L_Fees = new JLabel();
-        L_TCS = new JLabel();
-        L_TotalTax = new JLabel();
-        L_GrandTotal = new JLabel();
-        L_Invoice = new JLabel();
-        L_Qnty = new JLabel();
-        Btn_Load = new JButton("Load");
-        Btn_Print = new JButton("Print");
-        Btn_Excel = new JButton("Excel");
+        Btn_Print = newButton("Print", () -> util.print());
+        Btn_Excel = newButton("Excel", () -> util.exportXls());
 
-        setTitle("PURCHASE | PARTYWISE DETAIL");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 600));
-        getContentPane().setLayout(new BorderLayout());
+        setupFrame("PURCHASE | PARTYWISE DETAIL", 1150, 600);
+        addTop(DT_From, DT_To, Btn_Load, Btn_Print, Btn_Excel);
+        addTable("ID", "DATE", "INVOICE NO", "ORDER NO", "ORDER DATE", "QNTY", "ITEM TOTAL", "DISC",
+                "INSURANCE", "EXT CHARGE", "CST AMOUNT", "ADV LAVY", "FEES", "VAT", "TCS", "GRAND TOTAL",
+                "REBATE", "PAYABLE");
+        JPanel bottom = addTotals(110);
+        L_Invoice = total(bottom, "INVOICES");
+        L_Qnty = total(bottom, "QNTY");
+        L_Billed = total(bottom, "ITEM TOTAL");
+        L_ExDuty = total(bottom, "ADV LEVY");
+        L_Fees = total(bottom, "FEES");
+        L_Vat = total(bottom, "VAT");
+        L_TCS = total(bottom, "TCS");
+        L_TotalTax = total(bottom, "TOTAL TAX");
+        L_GrandTotal = total(bottom, "GRAND TOTAL");
 
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(Btn_Load);
-        top.add(Btn_Print);
-        top.add(Btn_Excel);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "ID", "DATE", "INVOICE NO", "ORDER NO", "ORDER DATE", "QNTY", "ITEM TOTAL", "DISC",
-            "INSURANCE", "EXT CHARGE", "CST AMOUNT", "ADV LAVY", "FEES", "VAT", "TCS", "GRAND TOTAL",
-            "REBATE", "PAYABLE"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
-
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_Invoice, "INVOICES");
-        total(bottom, L_Qnty, "QNTY");
-        total(bottom, L_Billed, "ITEM TOTAL");
-        total(bottom, L_ExDuty, "ADV LEVY");
-        total(bottom, L_Fees, "FEES");
-        total(bottom, L_Vat, "VAT");
-        total(bottom, L_TCS, "TCS");
-        total(bottom, L_TotalTax, "TOTAL TAX");
-        total(bottom, L_GrandTotal, "GRAND TOTAL");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
-
-        Btn_Load.addActionListener(e -> util.loadByDate());
-        DT_To.addActionListener(e -> util.loadByDate());
-        Btn_Print.addActionListener(e -> util.print());
-        Btn_Excel.addActionListener(e -> util.exportXls());
+        onLoad(() -> util.loadByDate());
 
         pack();
     }
 
-    private void total(JPanel panel, JLabel label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(110, 44));
-        panel.add(label);
-    }
-
     Utils__P_Partywise util;
 
-    private JTable Table;
-    private JXDatePicker DT_From;
-    private JXDatePicker DT_To;
     private JLabel L_Billed;
     private JLabel L_ExDuty;
     private JLabel L_Vat;
@@ -127,7 +58,6 @@ public class P_Partywise extends JInternalFrame {
     private JLabel L_GrandTotal;
     private JLabel L_Invoice;
     private JLabel L_Qnty;
-    private JButton Btn_Load;
     private JButton Btn_Print;
     private JButton Btn_Excel;
 }

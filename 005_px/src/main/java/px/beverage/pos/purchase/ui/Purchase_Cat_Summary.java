@@ -1,30 +1,16 @@
 package px.beverage.pos.purchase.ui;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JScrollPane;
-import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
-
-import org.jdesktop.swingx.JXDatePicker;
 
 import px.beverage.pos.purchase.utils.Utils__Purchase_Cat_Summary;
 
 /**
  * The purchases of a period by item category, with the packing box by category and packing.
  */
-public class Purchase_Cat_Summary extends JInternalFrame {
+public class Purchase_Cat_Summary extends P_Period_Frame {
 
     public Purchase_Cat_Summary() {
         initComponents();
@@ -37,84 +23,31 @@ public class Purchase_Cat_Summary extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
         Chk_Packing = new JCheckBox("Packing");
-        L_BL = new JLabel();
-        L_LPL = new JLabel();
-        L_ItemTotal = new JLabel();
-        L_ExciseDuty = new JLabel();
-        L_TPF = new JLabel();
-        L_Vat = new JLabel();
-        L_TotalTax = new JLabel();
-        L_TotalAmount = new JLabel();
-        Btn_Load = new JButton("Load");
-        Btn_Print = new JButton("Print");
+        Btn_Print = newButton("Print", () -> util.print());
 
-        setTitle("PURCHASE | CATEGORY SUMMARY");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 600));
-        getContentPane().setLayout(new BorderLayout());
+        setupFrame("PURCHASE | CATEGORY SUMMARY", 1150, 600);
+        addTop(DT_From, DT_To, Chk_Packing, Btn_Load, Btn_Print);
+        addTable("ID", "CATEGORY", "PACKING", "QNTY", "BL", "LPL", "ITEM TOTAL", "VAT", "EXCISE DUTY", "FEES",
+                "AMOUNT");
+        JPanel bottom = addTotals(120);
+        L_BL = total(bottom, "BL");
+        L_LPL = total(bottom, "LPL");
+        L_ItemTotal = total(bottom, "ITEM TOTAL");
+        L_ExciseDuty = total(bottom, "EXCISE DUTY");
+        L_TPF = total(bottom, "FEES");
+        L_Vat = total(bottom, "VAT");
+        L_TotalTax = total(bottom, "TOTAL TAX");
+        L_TotalAmount = total(bottom, "AMOUNT");
 
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(Chk_Packing);
-        top.add(Btn_Load);
-        top.add(Btn_Print);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "ID", "CATEGORY", "PACKING", "QNTY", "BL", "LPL", "ITEM TOTAL", "VAT", "EXCISE DUTY", "FEES",
-            "AMOUNT"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
-
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_BL, "BL");
-        total(bottom, L_LPL, "LPL");
-        total(bottom, L_ItemTotal, "ITEM TOTAL");
-        total(bottom, L_ExciseDuty, "EXCISE DUTY");
-        total(bottom, L_TPF, "FEES");
-        total(bottom, L_Vat, "VAT");
-        total(bottom, L_TotalTax, "TOTAL TAX");
-        total(bottom, L_TotalAmount, "AMOUNT");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
-
-        Btn_Load.addActionListener(e -> util.loadAll());
-        DT_To.addActionListener(e -> util.loadAll());
+        onLoad(() -> util.loadAll());
         Chk_Packing.addActionListener(e -> util.loadAll());
-        Btn_Print.addActionListener(e -> util.print());
 
         pack();
     }
 
-    private void total(JPanel panel, JLabel label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(120, 44));
-        panel.add(label);
-    }
-
     Utils__Purchase_Cat_Summary util;
 
-    private JTable Table;
-    private JXDatePicker DT_From;
-    private JXDatePicker DT_To;
     private JCheckBox Chk_Packing;
     private JLabel L_BL;
     private JLabel L_LPL;
@@ -124,6 +57,5 @@ public class Purchase_Cat_Summary extends JInternalFrame {
     private JLabel L_Vat;
     private JLabel L_TotalTax;
     private JLabel L_TotalAmount;
-    private JButton Btn_Load;
     private JButton Btn_Print;
 }

@@ -1,22 +1,8 @@
 package px.beverage.pos.sale.ui;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -29,7 +15,7 @@ import px.beverage.pos.sale.util.Datewise__View;
  * party's statement, C the category details; the right-click menu holds the annexure, delivery
  * challan and delete.
  */
-public class Datewise extends JInternalFrame {
+public class Datewise extends Sale_Report_Window {
 
     public Datewise() {
         // 0, 0: the period is the current month.
@@ -37,6 +23,7 @@ public class Datewise extends JInternalFrame {
     }
 
     public Datewise(long f, long t) {
+        super("SALE | DATEWISE VIEW", 1150, 600);
         initComponents();
         view = new Datewise__View(this);
         view.setupUI(Table, TF_Search);
@@ -49,76 +36,27 @@ public class Datewise extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        TF_Search = new JTextField(20);
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        L_ItemTotal = new JLabel();
-        L_TaxTotal = new JLabel();
-        L_GrandTotal = new JLabel();
-        L_InvoiceCount = new JLabel();
-        L_PartyCount = new JLabel();
-        Btn_Load = new JButton("Load");
-        Btn_Print = new JButton("Print");
-        Btn_Excel = new JButton("Excel");
+        DT_From = date("FROM");
+        DT_To = date("TO");
+        TF_Search = titled(new JTextField(20), "SEARCH");
+        // Enter on the to-date, like the Load button, reloads the period.
+        top(DT_From, DT_To, loadButton(DT_To, () -> view.loadByDate()), TF_Search,
+                button("Print", () -> view.print()), button("Excel", () -> view.exportXls()));
 
-        setTitle("SALE | DATEWISE VIEW");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 600));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        TF_Search.setBorder(BorderFactory.createTitledBorder("SEARCH"));
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(Btn_Load);
-        top.add(TF_Search);
-        top.add(Btn_Print);
-        top.add(Btn_Excel);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
+        Table = table(
             "ID", "DATE", "INVOICE NO", "LEDGER ID", "LEDGER NAME", "ORDER NO", "ORDER DATE", "QNTY",
             "BILLED AMOUNT", "TAX AMOUNT", "GRAND TOTAL", "TP NO"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
+        );
 
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_InvoiceCount, "INVOICES");
-        total(bottom, L_PartyCount, "PARTIES");
-        total(bottom, L_ItemTotal, "ITEM TOTAL");
-        total(bottom, L_TaxTotal, "TAX TOTAL");
-        total(bottom, L_GrandTotal, "GRAND TOTAL");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
+        L_InvoiceCount = total("INVOICES");
+        L_PartyCount = total("PARTIES");
+        L_ItemTotal = total("ITEM TOTAL");
+        L_TaxTotal = total("TAX TOTAL");
+        L_GrandTotal = total("GRAND TOTAL");
 
-        // Enter on the to-date, like the Load button, reloads the period.
-        Btn_Load.addActionListener(e -> view.loadByDate());
-        DT_To.addActionListener(e -> view.loadByDate());
         TF_Search.addActionListener(e -> view.LoadSearch());
-        Btn_Print.addActionListener(e -> view.print());
-        Btn_Excel.addActionListener(e -> view.exportXls());
 
         pack();
-    }
-
-    private void total(JPanel panel, JComponent label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
     }
 
     Datewise__View view;
@@ -132,7 +70,4 @@ public class Datewise extends JInternalFrame {
     private JLabel L_GrandTotal;
     private JLabel L_InvoiceCount;
     private JLabel L_PartyCount;
-    private JButton Btn_Load;
-    private JButton Btn_Print;
-    private JButton Btn_Excel;
 }

@@ -1,22 +1,8 @@
 package px.beverage.pos.sale.ui;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -25,9 +11,10 @@ import px.beverage.pos.sale.util.Sale__ItemGroup__Summary;
 /**
  * Sales of a period per item group, and per packing when the packing box is ticked.
  */
-public class Item_Group_Summary extends JInternalFrame {
+public class Item_Group_Summary extends Sale_Report_Window {
 
     public Item_Group_Summary() {
+        super("SALE | GROUP SUMMARY", 1150, 600);
         initComponents();
         summary = new Sale__ItemGroup__Summary(this);
         summary.setupUI(Table);
@@ -46,80 +33,29 @@ public class Item_Group_Summary extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        L_BL = new JLabel();
-        L_LPL = new JLabel();
-        L_ItemTotal = new JLabel();
-        L_ExciseDuty = new JLabel();
-        L_TPF = new JLabel();
-        L_Vat = new JLabel();
-        L_TotalTax = new JLabel();
-        L_TotalAmount = new JLabel();
+        DT_From = date("FROM");
+        DT_To = date("TO");
         CHK_Packing = new JCheckBox("Packing");
-        Btn_Load = new JButton("Load");
-        Btn_Print = new JButton("Print");
-        Btn_Excel = new JButton("Excel");
+        top(DT_From, DT_To, CHK_Packing, loadButton(DT_To, this::load),
+                button("Print", () -> summary.print()), button("Excel", () -> summary.exportToXls()));
 
-        setTitle("SALE | GROUP SUMMARY");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 600));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(CHK_Packing);
-        top.add(Btn_Load);
-        top.add(Btn_Print);
-        top.add(Btn_Excel);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
+        Table = table(
             "GROUP ID", "GROUP NAME", "PACKING", "QNTY", "BL", "LPL", "PRODUCT TOTAL", "VAT",
             "EXCISE DUTY", "FEES", "TOTAL"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
+        );
 
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_BL, "BL");
-        total(bottom, L_LPL, "LPL");
-        total(bottom, L_ItemTotal, "ITEM TOTAL");
-        total(bottom, L_ExciseDuty, "EXCISE DUTY");
-        total(bottom, L_TPF, "FEES");
-        total(bottom, L_Vat, "VAT");
-        total(bottom, L_TotalTax, "TOTAL TAX");
-        total(bottom, L_TotalAmount, "AMOUNT");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
+        L_BL = total("BL");
+        L_LPL = total("LPL");
+        L_ItemTotal = total("ITEM TOTAL");
+        L_ExciseDuty = total("EXCISE DUTY");
+        L_TPF = total("FEES");
+        L_Vat = total("VAT");
+        L_TotalTax = total("TOTAL TAX");
+        L_TotalAmount = total("AMOUNT");
 
-        Btn_Load.addActionListener(e -> load());
-        DT_To.addActionListener(e -> load());
         CHK_Packing.addActionListener(e -> load());
-        Btn_Print.addActionListener(e -> summary.print());
-        Btn_Excel.addActionListener(e -> summary.exportToXls());
 
         pack();
-    }
-
-    private void total(JPanel panel, JComponent label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
     }
 
     Sale__ItemGroup__Summary summary;
@@ -136,7 +72,4 @@ public class Item_Group_Summary extends JInternalFrame {
     private JLabel L_TotalTax;
     private JLabel L_TotalAmount;
     private JCheckBox CHK_Packing;
-    private JButton Btn_Load;
-    private JButton Btn_Print;
-    private JButton Btn_Excel;
 }

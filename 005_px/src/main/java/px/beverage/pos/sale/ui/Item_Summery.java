@@ -1,22 +1,8 @@
 package px.beverage.pos.sale.ui;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -26,7 +12,7 @@ import px.beverage.pos.sale.util.Sale__Item__Summary;
  * Items sold in a period with their quantities, BL, LPL and amounts. Typing in the search field
  * filters the rows; Enter on an item opens its sales of the period; F5 reloads and Ctrl+P prints.
  */
-public class Item_Summery extends JInternalFrame {
+public class Item_Summery extends Sale_Report_Window {
 
     public Item_Summery() {
         // 0, 0: the period is the current month.
@@ -34,6 +20,7 @@ public class Item_Summery extends JInternalFrame {
     }
 
     public Item_Summery(long f, long t) {
+        super("SALE | ITEM SUMMARY", 1150, 600);
         initComponents();
         summary = new Sale__Item__Summary(this);
         summary.setupUI(Table, TF_Search);
@@ -44,71 +31,24 @@ public class Item_Summery extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        TF_Search = new JTextField(20);
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        L_Item = new JLabel();
-        L_Qnty = new JLabel();
-        L_Billed = new JLabel();
-        L_BL = new JLabel();
-        L_LPL = new JLabel();
-        Btn_Load = new JButton("Load");
-        Btn_Print = new JButton("Print");
+        DT_From = date("FROM");
+        DT_To = date("TO");
+        TF_Search = titled(new JTextField(20), "SEARCH");
+        top(DT_From, DT_To, loadButton(DT_To, () -> summary.loadByDate()), TF_Search,
+                button("Print", () -> summary.print()));
 
-        setTitle("SALE | ITEM SUMMARY");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 600));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        TF_Search.setBorder(BorderFactory.createTitledBorder("SEARCH"));
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(Btn_Load);
-        top.add(TF_Search);
-        top.add(Btn_Print);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
+        Table = table(
             "ITEM ID", "ITEM NAME", "PACKING", "INVOICE", "QNTY", "BL", "LPL", "ITEM TOTAL", "VAT",
             "EXCISE DUTY", "FEES", "AMOUNT"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
+        );
 
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_Item, "ITEMS");
-        total(bottom, L_Qnty, "QNTY");
-        total(bottom, L_BL, "BL");
-        total(bottom, L_LPL, "LPL");
-        total(bottom, L_Billed, "AMOUNT");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
-
-        Btn_Load.addActionListener(e -> summary.loadByDate());
-        DT_To.addActionListener(e -> summary.loadByDate());
-        Btn_Print.addActionListener(e -> summary.print());
+        L_Item = total("ITEMS");
+        L_Qnty = total("QNTY");
+        L_BL = total("BL");
+        L_LPL = total("LPL");
+        L_Billed = total("AMOUNT");
 
         pack();
-    }
-
-    private void total(JPanel panel, JComponent label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
     }
 
     Sale__Item__Summary summary;
@@ -122,6 +62,4 @@ public class Item_Summery extends JInternalFrame {
     private JLabel L_Billed;
     private JLabel L_BL;
     private JLabel L_LPL;
-    private JButton Btn_Load;
-    private JButton Btn_Print;
 }

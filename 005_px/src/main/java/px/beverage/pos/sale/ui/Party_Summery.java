@@ -1,21 +1,7 @@
 package px.beverage.pos.sale.ui;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -25,9 +11,10 @@ import px.beverage.pos.sale.util.Party__Summery;
  * One row per party with its sales of the period. On a party: Enter opens its invoices of the
  * period, I the items sold to it, L its statement; Ctrl+P prints.
  */
-public class Party_Summery extends JInternalFrame {
+public class Party_Summery extends Sale_Report_Window {
 
     public Party_Summery() {
+        super("SALE | PARTY SUMMARY", 1150, 600);
         initComponents();
         summary = new Party__Summery(this);
         summary.setupUI(Table);
@@ -39,76 +26,26 @@ public class Party_Summery extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        L_Billed = new JLabel();
-        L_ExDuty = new JLabel();
-        L_Vat = new JLabel();
-        L_Fees = new JLabel();
-        L_TCS = new JLabel();
-        L_TotalTax = new JLabel();
-        L_GrandTotal = new JLabel();
-        L_Invoice = new JLabel();
-        L_Party = new JLabel();
-        Btn_Load = new JButton("Load");
-        Btn_Print = new JButton("Print");
+        DT_From = date("FROM");
+        DT_To = date("TO");
+        top(DT_From, DT_To, loadButton(DT_To, () -> summary.LoadAll()), button("Print", () -> summary.print()));
 
-        setTitle("SALE | PARTY SUMMARY");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 600));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(Btn_Load);
-        top.add(Btn_Print);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
+        Table = table(
             "LEDGER ID", "LEDGER NAME", "DATE FROM", "DATE TO", "INVOICE", "ITEM TOTAL", "ADV LEVY",
             "FEES", "VAT", "TCS", "TOTAL TAX", "GRAND TOTAL"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
+        );
 
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_Invoice, "INVOICES");
-        total(bottom, L_Party, "PARTIES");
-        total(bottom, L_Billed, "ITEM TOTAL");
-        total(bottom, L_ExDuty, "ADV LEVY");
-        total(bottom, L_Fees, "FEES");
-        total(bottom, L_Vat, "VAT");
-        total(bottom, L_TCS, "TCS");
-        total(bottom, L_TotalTax, "TOTAL TAX");
-        total(bottom, L_GrandTotal, "GRAND TOTAL");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
-
-        Btn_Load.addActionListener(e -> summary.LoadAll());
-        DT_To.addActionListener(e -> summary.LoadAll());
-        Btn_Print.addActionListener(e -> summary.print());
+        L_Invoice = total("INVOICES");
+        L_Party = total("PARTIES");
+        L_Billed = total("ITEM TOTAL");
+        L_ExDuty = total("ADV LEVY");
+        L_Fees = total("FEES");
+        L_Vat = total("VAT");
+        L_TCS = total("TCS");
+        L_TotalTax = total("TOTAL TAX");
+        L_GrandTotal = total("GRAND TOTAL");
 
         pack();
-    }
-
-    private void total(JPanel panel, JComponent label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
     }
 
     Party__Summery summary;
@@ -125,6 +62,4 @@ public class Party_Summery extends JInternalFrame {
     private JLabel L_GrandTotal;
     private JLabel L_Invoice;
     private JLabel L_Party;
-    private JButton Btn_Load;
-    private JButton Btn_Print;
 }

@@ -1,21 +1,7 @@
 package px.beverage.pos.sale.ui;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -23,9 +9,10 @@ import org.jdesktop.swingx.JXDatePicker;
  * Sale invoices of one party in a period. Enter on a row opens the invoice, L the party's
  * statement; Ctrl+P prints.
  */
-public class Partywise extends JInternalFrame {
+public class Partywise extends Sale_Report_Window {
 
     public Partywise(long ledgerId, long f, long t) {
+        super("SALE | PARTYWISE", 1150, 600);
         this.ledgerId = ledgerId;
         initComponents();
         partywise = new px.beverage.pos.sale.util.Partywise(this);
@@ -39,79 +26,27 @@ public class Partywise extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        L_Billed = new JLabel();
-        L_ExDuty = new JLabel();
-        L_Vat = new JLabel();
-        L_Fees = new JLabel();
-        L_TCS = new JLabel();
-        L_TotalTax = new JLabel();
-        L_GrandTotal = new JLabel();
-        L_Invoice = new JLabel();
-        L_Qnty = new JLabel();
-        Btn_Load = new JButton("Load");
-        Btn_Print = new JButton("Print");
-        Btn_Excel = new JButton("Excel");
+        DT_From = date("FROM");
+        DT_To = date("TO");
+        top(DT_From, DT_To, loadButton(DT_To, () -> partywise.loadByDate(ledgerId)),
+                button("Print", () -> partywise.print()), button("Excel", () -> partywise.exportXLS()));
 
-        setTitle("SALE | PARTYWISE");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 600));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(Btn_Load);
-        top.add(Btn_Print);
-        top.add(Btn_Excel);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
+        Table = table(
             "ID", "DATE", "INVOICE NO", "ORDER NO", "ORDER DATE", "QNTY", "ITEM TOTAL", "ADV LEVY",
             "FEES", "VAT", "TCS", "TAX AMOUNT", "GRAND TOTAL"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
+        );
 
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_Invoice, "INVOICES");
-        total(bottom, L_Qnty, "QNTY");
-        total(bottom, L_Billed, "ITEM TOTAL");
-        total(bottom, L_ExDuty, "ADV LEVY");
-        total(bottom, L_Fees, "FEES");
-        total(bottom, L_Vat, "VAT");
-        total(bottom, L_TCS, "TCS");
-        total(bottom, L_TotalTax, "TAX AMOUNT");
-        total(bottom, L_GrandTotal, "GRAND TOTAL");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
-
-        Btn_Load.addActionListener(e -> partywise.loadByDate(ledgerId));
-        DT_To.addActionListener(e -> partywise.loadByDate(ledgerId));
-        Btn_Print.addActionListener(e -> partywise.print());
-        Btn_Excel.addActionListener(e -> partywise.exportXLS());
+        L_Invoice = total("INVOICES");
+        L_Qnty = total("QNTY");
+        L_Billed = total("ITEM TOTAL");
+        L_ExDuty = total("ADV LEVY");
+        L_Fees = total("FEES");
+        L_Vat = total("VAT");
+        L_TCS = total("TCS");
+        L_TotalTax = total("TAX AMOUNT");
+        L_GrandTotal = total("GRAND TOTAL");
 
         pack();
-    }
-
-    private void total(JPanel panel, JComponent label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
     }
 
     px.beverage.pos.sale.util.Partywise partywise;
@@ -129,7 +64,4 @@ public class Partywise extends JInternalFrame {
     private JLabel L_GrandTotal;
     private JLabel L_Invoice;
     private JLabel L_Qnty;
-    private JButton Btn_Load;
-    private JButton Btn_Print;
-    private JButton Btn_Excel;
 }

@@ -2,23 +2,9 @@ package px.beverage.pos.sale.ui;
 
 import accounts.db.ledger.LedgerLoader;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -29,9 +15,10 @@ import px.beverage.pos.sale.util.Utils__Sale_Item_Summary_ByParty;
  * starts as the application's current duration and each load makes it the current one. Ctrl+P
  * prints.
  */
-public class Sale_Item_Summary_ByParty extends JInternalFrame {
+public class Sale_Item_Summary_ByParty extends Sale_Report_Window {
 
     public Sale_Item_Summary_ByParty(long ledgerId) {
+        super("ITEMS SOLD TO PARTY", 1150, 600);
         this.ledgerId = ledgerId;
         initComponents();
         summary = new Utils__Sale_Item_Summary_ByParty(this);
@@ -44,83 +31,32 @@ public class Sale_Item_Summary_ByParty extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
+        L_LedgerName = heading();
+        DT_From = date("FROM");
+        DT_To = date("TO");
         CHK_Packing = new JCheckBox("Packing");
         CHK_Vendor = new JCheckBox("Vendor");
-        L_ItemTotal = new JLabel();
-        L_ExciseDuty = new JLabel();
-        L_Fees = new JLabel();
-        L_Vat = new JLabel();
-        L_TotalAmount = new JLabel();
-        L_TotalItem = new JLabel();
-        L_TotalQnty = new JLabel();
-        L_BL = new JLabel();
-        L_LPL = new JLabel();
-        L_LedgerName = new JLabel();
-        Btn_Load = new JButton("Load");
-        Btn_Print = new JButton("Print");
+        top(L_LedgerName, DT_From, DT_To, CHK_Packing, loadButton(DT_To, () -> summary.loadByDate("SALE", ledgerId)),
+                button("Print", () -> summary.print()));
 
-        setTitle("ITEMS SOLD TO PARTY");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 600));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        top.add(L_LedgerName);
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(CHK_Packing);
-        top.add(Btn_Load);
-        top.add(Btn_Print);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
+        Table = table(
             "ITEM ID", "ITEM NAME", "PACKING", "QNTY", "BL", "LPL", "ITEM TOTAL", "EXCISE DUTY", "VAT",
             "FEES", "AMOUNT"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
+        );
 
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_TotalItem, "ITEMS");
-        total(bottom, L_TotalQnty, "QNTY");
-        total(bottom, L_BL, "BL");
-        total(bottom, L_LPL, "LPL");
-        total(bottom, L_ItemTotal, "ITEM TOTAL");
-        total(bottom, L_ExciseDuty, "EXCISE DUTY");
-        total(bottom, L_Fees, "FEES");
-        total(bottom, L_Vat, "VAT");
-        total(bottom, L_TotalAmount, "AMOUNT");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
+        L_TotalItem = total("ITEMS");
+        L_TotalQnty = total("QNTY");
+        L_BL = total("BL");
+        L_LPL = total("LPL");
+        L_ItemTotal = total("ITEM TOTAL");
+        L_ExciseDuty = total("EXCISE DUTY");
+        L_Fees = total("FEES");
+        L_Vat = total("VAT");
+        L_TotalAmount = total("AMOUNT");
 
-        L_LedgerName.setFont(new Font("Tahoma", 1, 16));
-        Btn_Load.addActionListener(e -> summary.loadByDate("SALE", ledgerId));
-        DT_To.addActionListener(e -> summary.loadByDate("SALE", ledgerId));
         CHK_Packing.addActionListener(e -> summary.loadByDate("SALE", ledgerId));
-        Btn_Print.addActionListener(e -> summary.print());
 
         pack();
-    }
-
-    private void total(JPanel panel, JComponent label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
     }
 
     Utils__Sale_Item_Summary_ByParty summary;
@@ -141,6 +77,4 @@ public class Sale_Item_Summary_ByParty extends JInternalFrame {
     private JLabel L_BL;
     private JLabel L_LPL;
     private JLabel L_LedgerName;
-    private JButton Btn_Load;
-    private JButton Btn_Print;
 }

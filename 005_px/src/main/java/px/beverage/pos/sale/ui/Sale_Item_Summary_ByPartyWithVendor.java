@@ -2,23 +2,11 @@ package px.beverage.pos.sale.ui;
 
 import accounts.db.ledger.LedgerLoader;
 
-import conf.Application;
-
-import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
 
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -28,9 +16,10 @@ import px.beverage.pos.sale.util.Utils__Sale_Item_Summary_ByPartyWithVendor;
  * Items sold to one party in a period with each item's vendor; the vendor box shows the items of
  * one vendor, or all with NONE. Ctrl+P prints.
  */
-public class Sale_Item_Summary_ByPartyWithVendor extends JInternalFrame {
+public class Sale_Item_Summary_ByPartyWithVendor extends Sale_Report_Window {
 
     public Sale_Item_Summary_ByPartyWithVendor(long ledgerId) {
+        super("ITEMS SOLD TO PARTY | WITH ITEM VENDOR", 1150, 600);
         this.ledgerId = ledgerId;
         initComponents();
         summary = new Utils__Sale_Item_Summary_ByPartyWithVendor(this);
@@ -52,87 +41,35 @@ public class Sale_Item_Summary_ByPartyWithVendor extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        CB_Vendor = new JComboBox();
-        DT_From = new JXDatePicker();
-        DT_To = new JXDatePicker();
-        L_ItemTotal = new JLabel();
-        L_ExciseDuty = new JLabel();
-        L_Fees = new JLabel();
-        L_Vat = new JLabel();
-        L_TotalAmount = new JLabel();
-        L_TotalItem = new JLabel();
-        L_TotalQnty = new JLabel();
-        L_BL = new JLabel();
-        L_LPL = new JLabel();
-        L_LedgerName = new JLabel();
-        Btn_Load = new JButton("Load");
-        Btn_Print = new JButton("Print");
-
-        setTitle("ITEMS SOLD TO PARTY | WITH ITEM VENDOR");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1150, 600));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        DT_From.setFormats(Application.DATE_FORMAT);
-        DT_From.setBorder(BorderFactory.createTitledBorder("FROM"));
-        DT_To.setFormats(Application.DATE_FORMAT);
-        DT_To.setBorder(BorderFactory.createTitledBorder("TO"));
-        CB_Vendor.setBorder(BorderFactory.createTitledBorder("VENDOR"));
-        top.add(L_LedgerName);
-        top.add(DT_From);
-        top.add(DT_To);
-        top.add(Btn_Load);
-        top.add(CB_Vendor);
-        top.add(Btn_Print);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "ITEM ID", "VENDOR", "ITEM NAME", "PACKING", "QNTY", "BL", "LPL", "AMOUNT"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
-
-        JPanel bottom = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 6));
-        total(bottom, L_TotalItem, "ITEMS");
-        total(bottom, L_TotalQnty, "QNTY");
-        total(bottom, L_BL, "BL");
-        total(bottom, L_LPL, "LPL");
-        total(bottom, L_ItemTotal, "ITEM TOTAL");
-        total(bottom, L_ExciseDuty, "EXCISE DUTY");
-        total(bottom, L_Fees, "FEES");
-        total(bottom, L_Vat, "VAT");
-        total(bottom, L_TotalAmount, "AMOUNT");
-        getContentPane().add(bottom, BorderLayout.SOUTH);
-
+        L_LedgerName = heading();
+        DT_From = date("FROM");
+        DT_To = date("TO");
+        CB_Vendor = titled(new JComboBox(), "VENDOR");
         CB_Vendor.setPreferredSize(new Dimension(240, 48));
-        L_LedgerName.setFont(new Font("Tahoma", 1, 16));
-        Btn_Load.addActionListener(e -> load());
-        DT_To.addActionListener(e -> load());
+        top(L_LedgerName, DT_From, DT_To, loadButton(DT_To, this::load), CB_Vendor,
+                button("Print", () -> summary.print()));
+
+        Table = table(
+            "ITEM ID", "VENDOR", "ITEM NAME", "PACKING", "QNTY", "BL", "LPL", "AMOUNT"
+        );
+
+        L_TotalItem = total("ITEMS");
+        L_TotalQnty = total("QNTY");
+        L_BL = total("BL");
+        L_LPL = total("LPL");
+        L_ItemTotal = total("ITEM TOTAL");
+        L_ExciseDuty = total("EXCISE DUTY");
+        L_Fees = total("FEES");
+        L_Vat = total("VAT");
+        L_TotalAmount = total("AMOUNT");
+
         CB_Vendor.addActionListener(e -> {
             if (!loading && CB_Vendor.getSelectedItem() != null) {
                 summary.filterTableItem(CB_Vendor.getSelectedItem().toString());
             }
         });
-        Btn_Print.addActionListener(e -> summary.print());
 
         pack();
-    }
-
-    private void total(JPanel panel, JComponent label, String caption) {
-        label.setFont(new Font("Tahoma", 1, 14));
-        label.setBorder(BorderFactory.createTitledBorder(caption));
-        label.setPreferredSize(new Dimension(130, 44));
-        panel.add(label);
     }
 
     Utils__Sale_Item_Summary_ByPartyWithVendor summary;
@@ -153,6 +90,4 @@ public class Sale_Item_Summary_ByPartyWithVendor extends JInternalFrame {
     private JLabel L_BL;
     private JLabel L_LPL;
     private JLabel L_LedgerName;
-    private JButton Btn_Load;
-    private JButton Btn_Print;
 }

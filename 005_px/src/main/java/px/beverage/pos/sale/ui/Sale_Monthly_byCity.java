@@ -1,18 +1,9 @@
 package px.beverage.pos.sale.ui;
 
-import java.awt.BorderLayout;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.Font;
 
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JInternalFrame;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.table.DefaultTableModel;
 
 import px.beverage.pos.sale.util.Utils__Sale_MonthlyByCity;
 
@@ -20,9 +11,10 @@ import px.beverage.pos.sale.util.Utils__Sale_MonthlyByCity;
  * Cases and bottles sold per item group in each month of the financial year, to parties in the
  * company's own city or outside it, as the location box says.
  */
-public class Sale_Monthly_byCity extends JInternalFrame {
+public class Sale_Monthly_byCity extends Sale_Report_Window {
 
     public Sale_Monthly_byCity() {
+        super("SALE | MONTHLY SUMMARY | LOCATIONWISE", 1000, 560);
         initComponents();
         byCity = new Utils__Sale_MonthlyByCity(this);
         byCity.setupTable(Table);
@@ -34,41 +26,15 @@ public class Sale_Monthly_byCity extends JInternalFrame {
     }
 
     private void initComponents() {
-        Table = new JTable();
-        CB_Year = new JComboBox();
-        CB_Location = new JComboBox();
-        Btn_Excel = new JButton("Excel");
-
-        setTitle("SALE | MONTHLY SUMMARY | LOCATIONWISE");
-        setClosable(true);
-        setMaximizable(true);
-        setResizable(true);
-        setPreferredSize(new Dimension(1000, 560));
-        getContentPane().setLayout(new BorderLayout());
-
-        JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 6));
-        CB_Year.setBorder(BorderFactory.createTitledBorder("FINANCIAL YEAR"));
-        CB_Location.setBorder(BorderFactory.createTitledBorder("LOCATION"));
-        top.add(CB_Year);
-        top.add(CB_Location);
-        top.add(Btn_Excel);
-        getContentPane().add(top, BorderLayout.NORTH);
-
-        Table.setFont(new Font("Tahoma", 0, 14));
-        Table.setRowHeight(28);
-        Table.setModel(new DefaultTableModel(new Object[][]{}, new String[]{
-            "SL NO", "MONTH-YEAR", "IMFL", "FMFL", "BEER", "WINE", "CS"
-        }) {
-            @Override
-            public boolean isCellEditable(int row, int column) {
-                return false;
-            }
-        });
-        getContentPane().add(new JScrollPane(Table), BorderLayout.CENTER);
-
+        CB_Year = titled(new JComboBox(), "FINANCIAL YEAR");
         CB_Year.setPreferredSize(new Dimension(160, 48));
+        CB_Location = titled(new JComboBox(), "LOCATION");
         CB_Location.setPreferredSize(new Dimension(260, 48));
-        Btn_Excel.addActionListener(e -> byCity.exportToXL());
+        top(CB_Year, CB_Location, button("Excel", () -> byCity.exportToXL()));
+
+        Table = table(
+            "SL NO", "MONTH-YEAR", "IMFL", "FMFL", "BEER", "WINE", "CS"
+        );
 
         pack();
     }
@@ -78,5 +44,4 @@ public class Sale_Monthly_byCity extends JInternalFrame {
     private JTable Table;
     private JComboBox CB_Year;
     private JComboBox CB_Location;
-    private JButton Btn_Excel;
 }
