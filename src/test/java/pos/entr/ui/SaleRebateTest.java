@@ -54,8 +54,10 @@ public class SaleRebateTest {
             JTextField field = (JTextField) Vouchers.field(rebate, "TF_Discount");
             Gui.onEdtWait(() -> ((JTextField) Vouchers.field(rebate, "TF_Import")).setText("NO"));
             // as a user: into the discount field, then SAVE, which sends the focus back to the item
-            Gui.onEdtWait(field::requestFocusInWindow);
-            await(field::isFocusOwner);
+            await(() -> {
+                Gui.onEdtWait(field::requestFocus);
+                return field.isFocusOwner();
+            });
             Gui.onEdtWait(() -> field.setText(disc));
             Gui.click(rebate, "SAVE");
         }
@@ -89,8 +91,10 @@ public class SaleRebateTest {
         Gui.click(sale2, "REBATE");
         RebateOnItem rebate = (RebateOnItem) Vouchers.awaitFrame(RebateOnItem.class);
         JTextField disc = (JTextField) Vouchers.field(rebate, "TF_Discount");
-        Gui.onEdtWait(disc::requestFocusInWindow);
-        await(() -> "30.00".equals(disc.getText()));
+        await(() -> {
+            Gui.onEdtWait(disc::requestFocus);
+            return "30.00".equals(disc.getText());
+        });
         Gui.onEdtWait(() -> {
             rebate.dispose();
             sale2.dispose();
