@@ -1,17 +1,11 @@
 package support;
 
-import java.awt.Component;
-import java.awt.Container;
 
 import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 
 import px.beverage.inventory.entr.Inventory_Master;
-import px.beverage.start.MainWin;
 
 /**
  * Items entered the way a user enters them: Inventory > New Item, fill the form, Save.
@@ -27,8 +21,7 @@ public final class Items {
      * its id.
      */
     public static long create(String name, String category, int packing, double rate, int openingStock) {
-        MainWin main = Program.started();
-        Inventory_Master win = open(main);
+        Inventory_Master win = open();
         Gui.onEdtWait(() -> {
             JComboBox<?> group = combo(win, 1);
             JComboBox<?> cat = combo(win, 2);
@@ -61,51 +54,35 @@ public final class Items {
     }
 
     /** Opens Inventory > New Item and returns the form it shows. */
-    public static Inventory_Master open(MainWin main) {
-        clickMenu(main, "New Item");
-        Inventory_Master[] found = new Inventory_Master[1];
-        for (int i = 0; i < 600 && found[0] == null; i++) {
-            Gui.onEdtWait(() -> {
-                for (JInternalFrame f : main.getDesktopPane().getAllFrames()) {
-                    if (f instanceof Inventory_Master && f.isVisible() && f.getTitle().equals("New Item")) {
-                        found[0] = (Inventory_Master) f;
-                    }
-                }
-            });
-            Gui.pause(100);
-        }
-        if (found[0] == null) {
-            throw new AssertionError("New Item did not open");
-        }
-        return found[0];
+    public static Inventory_Master open() {
+        Gui.onEdt(Screens.menuItem("Inventory", "New Item")::doClick);
+        return Screens.frame(Inventory_Master.class, f -> f.getTitle().equals("New Item"));
     }
 
-    /** Clicks the menu item of this text anywhere in the main window's menu bar. */
-    public static void clickMenu(MainWin main, String text) {
-        JMenuItem item = menuItem(main.getJMenuBar(), text);
-        if (item == null) {
-            throw new AssertionError("no menu item " + text);
+    /** The entry windows list only items with a code: gives the item one in its master window. */
+    public static void code(long item, String code) {
+        JInternalFrame win = Vouchers.show(() -> new Inventory_Master(item));
+        Gui.type((JTextField) Vouchers.after(win, "Item Code"), code);
+        Gui.click(win, "Save");
+        String said = Gui.message();
+        if (!"Item updated.".equals(said)) {
+            throw new AssertionError(said);
         }
-        Gui.onEdt(item::doClick);
+        Gui.onEdtWait(win::dispose);
     }
 
-    private static JMenuItem menuItem(Container root, String text) {
-        Component[] items = root instanceof JMenu ? ((JMenu) root).getMenuComponents() : root.getComponents();
-        for (Component c : items) {
-            if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()) && !(c instanceof JMenu)) {
-                return (JMenuItem) c;
-            }
-            if (c instanceof JMenu || c instanceof JMenuBar) {
-                JMenuItem found = menuItem((Container) c, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** The first seeded category under a group. */
+    public static String category() {
+        return Db.text("SELECT CATEGORY_NAME FROM INVENTORY_CATEGORY WHERE P_ID > 1 ORDER BY ID");
     }
 
-    static JTextField field(JInternalFrame win, String name) {
+    /** Bottles in stock of the item, all batches. */
+    public static int stock(long item) {
+        return (int) Db.number("SELECT SUM(CLOSING_STOCK) FROM INVENTORY_STOCK WHERE INV_ID = ?", item);
+    }
+
+    /** The form's text field of this name. */
+    public static JTextField field(JInternalFrame win, String name) {
         return Gui.find(win, JTextField.class, f -> name.equals(f.getName()));
     }
 

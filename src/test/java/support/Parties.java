@@ -2,16 +2,9 @@ package support;
 
 import accounts.v2.account.ledger.ui.Ledger_New;
 
-import java.awt.Component;
-
 import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JTextField;
-
-import px.beverage.start.MainWin;
 
 /**
  * Creates ledgers the way a user does: Ledgers > Create new Ledger, name, address, group and
@@ -28,9 +21,13 @@ public final class Parties {
      * the other 0). Returns the new ledger's id.
      */
     public static long create(String name, String group, double openingDebit, double openingCredit) {
-        MainWin main = Program.started();
-        JInternalFrame win = open(main, "Ledgers", "Create new Ledger", Ledger_New.class);
-        String[] values = {name, name + " ROAD", "9800000000", "TEZPUR", "ASSAM", "18", ""};
+        return create(name, group, "TEZPUR", openingDebit, openingCredit);
+    }
+
+    /** The same, with its address in this city. */
+    public static long create(String name, String group, String city, double openingDebit, double openingCredit) {
+        JInternalFrame win = Screens.open("Ledgers", "Create new Ledger", Ledger_New.class);
+        String[] values = {name, name + " ROAD", "9800000000", city, "ASSAM", "18", ""};
         for (int i = 0; i < values.length; i++) {
             Gui.type(Gui.field(win, JTextField.class, i), values[i]);
         }
@@ -55,38 +52,6 @@ public final class Parties {
         }
         Gui.onEdtWait(win::dispose);
         return (long) Db.number("SELECT MAX(ID) FROM LEDGER_MASTER WHERE LEDGER_NAME = ?", name);
-    }
-
-    /** Clicks menu > item of the main window and waits for the window of the type it opens. */
-    public static <T extends JInternalFrame> T open(MainWin main, String menu, String item, Class<T> type) {
-        JMenuBar bar = main.getJMenuBar();
-        JMenuItem found = null;
-        for (int m = 0; m < bar.getMenuCount(); m++) {
-            JMenu jm = bar.getMenu(m);
-            if (jm == null || !menu.equals(jm.getText())) {
-                continue;
-            }
-            for (Component c : jm.getMenuComponents()) {
-                if (c instanceof JMenuItem && item.equals(((JMenuItem) c).getText())) {
-                    found = (JMenuItem) c;
-                }
-            }
-        }
-        if (found == null) {
-            throw new AssertionError("no menu item " + menu + " > " + item);
-        }
-        JMenuItem click = found;
-        Gui.onEdt(click::doClick);
-        long end = System.currentTimeMillis() + Gui.WAIT;
-        while (System.currentTimeMillis() < end) {
-            for (JInternalFrame f : main.getDesktopPane().getAllFrames()) {
-                if (type.isInstance(f) && f.isShowing()) {
-                    return type.cast(f);
-                }
-            }
-            Gui.pause(100);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " opened");
     }
 
 }

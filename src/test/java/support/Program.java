@@ -14,6 +14,7 @@ import javax.swing.JTextField;
 
 import org.apache.commons.io.FileUtils;
 
+import app.comp.ui.View_Current_Company;
 import app.starter.ui.Company__Register;
 import app.starter.ui.NoUserFound;
 import uistyle.dialog.ui.DbUpgrade;
@@ -90,6 +91,25 @@ public final class Program {
         }
         Gui.await(MainWin.class, w -> !Gui.showing(DbUpgrade.class));
         return main;
+    }
+
+    /** The new main window after a restart, once the upgrade check on it is over. */
+    public static MainWin awaitMain(MainWin old) {
+        main = Gui.await(MainWin.class, w -> w != old);
+        Gui.await(MainWin.class, w -> !Gui.showing(DbUpgrade.class));
+        return main;
+    }
+
+    /** Sets the company's city through Setup > View Company Detail. */
+    public static void setCity(String city) {
+        View_Current_Company win = Screens.open("Setup", "View Company Detail", View_Current_Company.class);
+        Gui.type(Gui.field(win, JTextField.class, 2), city);
+        Gui.click(win, "Save");
+        String said = Gui.message();
+        Screens.close(win);
+        if (!"Company saved.".equals(said)) {
+            throw new AssertionError(said);
+        }
     }
 
     /** Closes every window the program has open. */

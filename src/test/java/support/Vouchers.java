@@ -1,45 +1,34 @@
 package support;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.Supplier;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.MenuElement;
 
 import org.jdesktop.swingx.JXDatePicker;
 
-import pos.entr.ui.Adjustment_In;
-import pos.entr.ui.Adjustment_Out;
-import pos.entr.ui.Godown_Breakage;
-import pos.entr.ui.ProformaInvoice;
 import pos.entr.ui.Purchase;
-import pos.entr.ui.Purchase_Order;
-import pos.entr.ui.Sales;
 import pos.entr.ui.Transit_Lost;
 import pos.entr.utils.Pos_EntryUI;
-
-import px.beverage.start.MainWin;
 
 import uiAction.win.WindowOpener;
 
 /**
- * Enters vouchers through the entry windows, as a user does: opens the window (through its menu
- * item once the menu is on the menu bar, else on the main window's desktop pane as the menu does),
- * picks the party in the party field's list, sets the date, and for each line picks the item in
- * the item search list, types the quantity (cases, "qty" of a line) and the rate, and saves it.
+ * Enters vouchers through the entry windows, as a user does: opens the window through its menu
+ * item, picks the party in the party field's list, sets the date, and for each line picks the item
+ * in the item search list, types the quantity (cases, "qty" of a line) and the rate, and saves it.
  * Lines are {itemName, qty, rate}; a null rate keeps the item's own price. Each method returns the
  * id of the saved voucher master, and closes the window.
  */
@@ -49,18 +38,18 @@ public final class Vouchers {
     }
 
     public static long sale(long partyLedgerId, long date, Object[][] lines) {
-        return enter(open("Sale", "Sale", Sales::new), partyLedgerId, date, lines);
+        return enter(open("Sale", "Sale"), partyLedgerId, date, lines);
     }
 
     public static long purchase(long partyLedgerId, long date, Object[][] lines) {
-        return enter(open("Purchase", "Purchase", Purchase::new), partyLedgerId, date, lines);
+        return enter(open("Purchase", "Purchase"), partyLedgerId, date, lines);
     }
 
     /** Transit loss against a saved purchase, from the purchase's TRANSIT LOSS button. */
     public static long transitLoss(long purchaseId, Object[][] lines) {
         JInternalFrame purchase = show(() -> new Purchase(purchaseId));
         Gui.click(purchase, "TRANSIT LOSS");
-        JInternalFrame lost = awaitFrame(Transit_Lost.class);
+        JInternalFrame lost = Screens.frame(Transit_Lost.class);
         long id = enter(lost, 0, 0, lines);
         Gui.onEdtWait(purchase::dispose);
         return id;
@@ -71,43 +60,33 @@ public final class Vouchers {
         JInternalFrame frame;
         switch (kind) {
             case "ADJUSTMENT-IN":
-                frame = open("Inventory", "Adjustment-Inward", Adjustment_In::new);
+                frame = open("Inventory", "Adjustment-Inward");
                 break;
             case "ADJUSTMENT-OUT":
-                frame = open("Inventory", "Adjustment-Outward", Adjustment_Out::new);
+                frame = open("Inventory", "Adjustment-Outward");
                 break;
             default:
-                frame = open("Inventory", "Godown Breakage", Godown_Breakage::new);
+                frame = open("Inventory", "Godown Breakage");
         }
         return enter(frame, 0, date, lines);
     }
 
     public static long proforma(long partyLedgerId, long date, Object[][] lines) {
-        return enter(open("Orders", "Proforma Invoice", ProformaInvoice::new), partyLedgerId, date, lines);
+        return enter(open("Orders", "Proforma Invoice"), partyLedgerId, date, lines);
     }
 
     public static long purchaseOrder(long partyLedgerId, long date, Object[][] lines) {
-        return enter(open("Orders", "Purchase Order", Purchase_Order::new), partyLedgerId, date, lines);
+        return enter(open("Orders", "Purchase Order"), partyLedgerId, date, lines);
     }
 
     // ---------------------------------------------------------------------------------------
 
-    /** The window through its menu item when the menu is joined, else opened as the menu does. */
-    public static JInternalFrame open(String menu, String item, Supplier<? extends JInternalFrame> window) {
-        MainWin main = Program.started();
-        JMenuItem mi = menuItem(main.getJMenuBar(), menu, item);
-        if (mi == null) {
-            return show(window);
-        }
-        int before = main.getDesktopPane().getAllFrames().length;
-        Gui.onEdt(mi::doClick);
-        for (int i = 0; i < 600 && main.getDesktopPane().getAllFrames().length == before; i++) {
-            Gui.pause(100);
-        }
-        JInternalFrame[] frame = new JInternalFrame[1];
-        Gui.onEdtWait(() -> frame[0] = main.getDesktopPane().getSelectedFrame() != null
-                ? main.getDesktopPane().getSelectedFrame() : main.getDesktopPane().getAllFrames()[0]);
-        return frame[0];
+    /** Opens the entry window through its menu item and returns it. */
+    public static JInternalFrame open(String menu, String item) {
+        List<JInternalFrame> before = new ArrayList<>();
+        Gui.onEdtWait(() -> before.addAll(Arrays.asList(Program.started().getDesktopPane().getAllFrames())));
+        Gui.onEdt(Screens.menuItem(menu, item)::doClick);
+        return Screens.frame(JInternalFrame.class, f -> !before.contains(f));
     }
 
     public static JInternalFrame show(Supplier<? extends JInternalFrame> window) {
@@ -118,42 +97,6 @@ public final class Vouchers {
             new WindowOpener(pane).OpenDown(frame[0]);
         });
         return frame[0];
-    }
-
-    public static JInternalFrame awaitFrame(Class<? extends JInternalFrame> type) {
-        JDesktopPane pane = Program.started().getDesktopPane();
-        for (int i = 0; i < 600; i++) {
-            for (JInternalFrame f : pane.getAllFrames()) {
-                if (type.isInstance(f) && f.isVisible()) {
-                    return f;
-                }
-            }
-            Gui.pause(100);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " opened");
-    }
-
-    private static JMenuItem menuItem(JMenuBar bar, String menu, String item) {
-        for (MenuElement m : bar.getSubElements()) {
-            if (m instanceof JMenu && menu.equals(((JMenu) m).getText())) {
-                return find((JMenu) m, item);
-            }
-        }
-        return null;
-    }
-
-    private static JMenuItem find(JMenu menu, String item) {
-        for (Component c : menu.getMenuComponents()) {
-            if (c instanceof JMenu) {
-                JMenuItem found = find((JMenu) c, item);
-                if (found != null) {
-                    return found;
-                }
-            } else if (c instanceof JMenuItem && item.equals(((JMenuItem) c).getText())) {
-                return (JMenuItem) c;
-            }
-        }
-        return null;
     }
 
     /** Works an open entry window and returns the saved master id; the window is closed. */

@@ -2,11 +2,11 @@ package pos.entr.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static support.Screens.*;
 
 import java.awt.event.KeyEvent;
 
 import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
@@ -26,7 +26,7 @@ import support.Program;
 import support.Vouchers;
 
 /**
- * Issue 5, entry windows (Sales, Purchase, stock journals, Transit_Lost, ProformaInvoice,
+ * The entry windows (Sales, Purchase, stock journals, Transit_Lost, ProformaInvoice,
  * Purchase_Order, Delete). New vouchers open through their menu items (support.Vouchers); saved
  * ones, and the windows only other windows open, on the desktop pane through WindowOpener as
  * their callers do.
@@ -34,68 +34,22 @@ import support.Vouchers;
 public class EntryWindowsTest {
 
     static long party, supplier, itemA, itemB;
-    static final String A = "5A ITEM ALPHA", B = "5A ITEM BETA";
+    static final String A = "ENTRY ITEM ALPHA", B = "ENTRY ITEM BETA";
 
     @BeforeClass
     public static void data() {
         Program.started();
-        party = Parties.create("5A SALE PARTY", "SUNDRY DEBTORS", 0, 0);
-        supplier = Parties.create("5A SUPPLIER", "SUNDRY CREDITORS", 0, 0);
-        String cat = category();
+        party = Parties.create("ENTRY SALE PARTY", "SUNDRY DEBTORS", 0, 0);
+        supplier = Parties.create("ENTRY SUPPLIER", "SUNDRY CREDITORS", 0, 0);
+        String cat = Items.category();
         itemA = Items.create(A, cat, 750, 1200, 240);
         itemB = Items.create(B, cat, 375, 600, 240);
-        code(itemA, "5AA");
-        code(itemB, "5AB");
-    }
-
-    /** The entry layers take only items with a code: gives the item one in its master window. */
-    static void code(long item, String code) {
-        JInternalFrame win = Vouchers.show(() -> new px.beverage.inventory.entr.Inventory_Master(item));
-        Gui.type((JTextField) Vouchers.after(win, "Item Code"), code);
-        Gui.click(win, "Save");
-        assertEquals("Item updated.", Gui.message());
-        Gui.onEdtWait(win::dispose);
-    }
-
-    static String category() {
-        String[] name = new String[1];
-        new app.db.query.DbLoader().setQuery("SELECT CATEGORY_NAME FROM INVENTORY_CATEGORY WHERE P_ID > 1 ORDER BY ID")
-                .load(rs -> {
-                    try {
-                        if (rs.next()) {
-                            name[0] = rs.getString(1);
-                        }
-                    } catch (java.sql.SQLException ex) {
-                        throw new AssertionError(ex);
-                    }
-                });
-        return name[0];
-    }
-
-    static int stock(long item) {
-        return (int) Db.number("SELECT SUM(CLOSING_STOCK) FROM INVENTORY_STOCK WHERE INV_ID = ?", item);
+        Items.code(itemA, "ENA");
+        Items.code(itemB, "ENB");
     }
 
     static double sum(String col, String vchType, String vchNo) {
         return Db.number("SELECT SUM(" + col + ") FROM LEDGER_ACCOUNT WHERE VOUCHER_TYPE = ? AND VOUCHER_NO = ? AND IS_ACTIVE = 'YES'", vchType, vchNo);
-    }
-
-    static String text(JInternalFrame f, String label) {
-        String[] t = new String[1];
-        Gui.onEdtWait(() -> t[0] = ((JLabel) Vouchers.after(f, label)).getText());
-        return t[0];
-    }
-
-    static void key(JInternalFrame f, int key) {
-        Gui.onEdtWait(() -> {
-            Object name = f.getRootPane().getInputMap(javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW)
-                    .get(KeyStroke.getKeyStroke(key, 0));
-            if (name == null) {
-                name = f.getRootPane().getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
-                        .get(KeyStroke.getKeyStroke(key, 0));
-            }
-            f.getRootPane().getActionMap().get(name).actionPerformed(null);
-        });
     }
 
     static void pickRow(JTable t, String text) {
@@ -113,34 +67,30 @@ public class EntryWindowsTest {
         });
     }
 
-    static JTable table(JInternalFrame f) {
-        return Gui.find(f.getContentPane(), JTable.class, t -> true);
-    }
-
-    /** Job 1: a sale of two items, F11 to another sale type, a quantity changed, a line deleted. */
+    /** A sale of two items, F11 to another sale type, a quantity changed, a line deleted. */
     @Test
     public void sale() {
         JInternalFrame add = Vouchers.show(() -> new AddVchType("SALE"));
-        Gui.type(Gui.field(add, JTextField.class, 1), "5A CASH SALE");
+        Gui.type(Gui.field(add, JTextField.class, 1), "ENTRY CASH SALE");
         Gui.click(add, "Save");
-        for (int i = 0; i < 100 && Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = '5A CASH SALE'") == 0; i++) {
+        for (int i = 0; i < 100 && Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = 'ENTRY CASH SALE'") == 0; i++) {
             Gui.pause(100);
         }
-        int a0 = stock(itemA), b0 = stock(itemB);
+        int a0 = Items.stock(itemA), b0 = Items.stock(itemB);
 
-        JInternalFrame sale = Vouchers.open("Sale", "Sale", Sales::new);
-        key(sale, KeyEvent.VK_F11);
-        JInternalFrame change = Vouchers.awaitFrame(pos.entr.parts.Change_VchType.class);
-        pickRow(table(change), "5A CASH SALE");
-        assertEquals("5A CASH SALE", text(sale, "   TYPE"));
+        JInternalFrame sale = Vouchers.open("Sale", "Sale");
+        press(sale.getRootPane(), KeyEvent.VK_F11, 0);
+        JInternalFrame change = frame(pos.entr.parts.Change_VchType.class);
+        pickRow(table(change), "ENTRY CASH SALE");
+        assertEquals("ENTRY CASH SALE", text(sale, "   TYPE"));
 
         Vouchers.party(sale, party);
         Vouchers.line(sale, A, 2, 1000);
         Vouchers.line(sale, B, 3, null);
         JTable items = table(sale);
         assertEquals(2, items.getRowCount());
-        assertEquals(a0 - 24, stock(itemA));
-        assertEquals(b0 - 36, stock(itemB));
+        assertEquals(a0 - 24, Items.stock(itemA));
+        assertEquals(b0 - 36, Items.stock(itemB));
 
         // change the quantity of the first line (Enter on the row opens it in the layer, EDIT)
         Gui.onEdtWait(() -> {
@@ -156,7 +106,7 @@ public class EntryWindowsTest {
         Gui.onEdtWait(() -> ((pos.entr.utils.Pos_EntryUI) layer).getTF_Qnty().setText("5"));
         Gui.click(layer, "EDIT");
         Gui.onEdtWait(() -> { });
-        assertEquals(a0 - 60, stock(itemA));
+        assertEquals(a0 - 60, Items.stock(itemA));
 
         // delete the second line
         Gui.onEdtWait(() -> items.setRowSelectionInterval(1, 1));
@@ -172,16 +122,16 @@ public class EntryWindowsTest {
         Gui.pause(300);
         Gui.onEdtWait(() -> { });
         assertEquals(1, items.getRowCount());
-        assertEquals(b0, stock(itemB));
+        assertEquals(b0, Items.stock(itemB));
 
         long id = Vouchers.savedId(sale);
         String no = text(sale, "VOUCHER NO.");
-        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND VCH_TYPE = '5A CASH SALE' AND LEDGER_ID = ?", id, party));
+        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND VCH_TYPE = 'ENTRY CASH SALE' AND LEDGER_ID = ?", id, party));
         double grand = Db.number("SELECT GRAND_TOTAL FROM INV_VOUCHER_MASTER WHERE ID = ?", id);
         assertTrue(grand > 0);
-        assertEquals(grand, Db.number("SELECT DEBIT FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ? AND VOUCHER_TYPE = '5A CASH SALE' AND VOUCHER_NO = ? AND IS_ACTIVE = 'YES'", party, no), 0.001);
-        assertEquals(sum("DEBIT", "5A CASH SALE", no), sum("CREDIT", "5A CASH SALE", no), 0.001);
-        assertTrue(Db.count("SELECT COUNT(*) FROM LEDGER_ACCOUNT WHERE VOUCHER_TYPE = '5A CASH SALE' AND VOUCHER_NO = ? AND CREDIT > 0 AND IS_ACTIVE = 'YES'", no) > 0);
+        assertEquals(grand, Db.number("SELECT DEBIT FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ? AND VOUCHER_TYPE = 'ENTRY CASH SALE' AND VOUCHER_NO = ? AND IS_ACTIVE = 'YES'", party, no), 0.001);
+        assertEquals(sum("DEBIT", "ENTRY CASH SALE", no), sum("CREDIT", "ENTRY CASH SALE", no), 0.001);
+        assertTrue(Db.count("SELECT COUNT(*) FROM LEDGER_ACCOUNT WHERE VOUCHER_TYPE = 'ENTRY CASH SALE' AND VOUCHER_NO = ? AND CREDIT > 0 AND IS_ACTIVE = 'YES'", no) > 0);
         Gui.onEdtWait(sale::dispose);
 
         // opens again by id; print preview shows it
@@ -189,7 +139,7 @@ public class EntryWindowsTest {
         assertEquals(1, table(again).getRowCount());
         assertEquals(no, text(again, "VOUCHER NO."));
         Gui.click(again, "PRINT");
-        JInternalFrame preview = Vouchers.awaitFrame(com.peasx.desktop.print.preview.ui.PrintPreview.class);
+        JInternalFrame preview = frame(com.peasx.desktop.print.preview.ui.PrintPreview.class);
         Gui.onEdtWait(preview::dispose);
         Gui.onEdtWait(again::dispose);
     }
@@ -206,31 +156,31 @@ public class EntryWindowsTest {
         });
     }
 
-    /** Job 2: a purchase bill of two items; extra charges and challan details saved on it. */
+    /** A purchase bill of two items; extra charges and challan details saved on it. */
     @Test
     public void purchase() {
-        int a0 = stock(itemA), b0 = stock(itemB);
+        int a0 = Items.stock(itemA), b0 = Items.stock(itemB);
         long id = Vouchers.purchase(supplier, 0, new Object[][]{{A, 10, 900}, {B, 5, null}});
-        assertEquals(a0 + 120, stock(itemA));
-        assertEquals(b0 + 60, stock(itemB));
+        assertEquals(a0 + 120, Items.stock(itemA));
+        assertEquals(b0 + 60, Items.stock(itemB));
         assertEquals(2, Db.count("SELECT COUNT(*) FROM INV_VOUCHER WHERE MASTER_ID = ? AND IO_TYPE = 'I' AND IS_ACTIVE = 'YES'", id));
 
         JInternalFrame bill = Vouchers.show(() -> new Purchase(id));
         Gui.click(bill, "EXTRA / CHARGES");
-        JInternalFrame extra = Vouchers.awaitFrame(pos.entr.parts.XtraWin_UBPurchase.class);
+        JInternalFrame extra = frame(pos.entr.parts.XtraWin_UBPurchase.class);
         typeAndRelease((JTextField) Vouchers.field(extra, "TF_ChargedAmout"), "250");
-        typeAndRelease((JTextField) Vouchers.field(extra, "TF_SupplierInv"), "5A-BILL-1");
+        typeAndRelease((JTextField) Vouchers.field(extra, "TF_SupplierInv"), "ENTRY-BILL-1");
         Gui.click(extra, "SAVE");
         Gui.pause(500);
         Gui.click(bill, "CHALLAN DETAILS");
-        JInternalFrame challan = Vouchers.awaitFrame(pos.entr.parts.Update_ChallanDetails.class);
-        typeAndRelease((JTextField) Vouchers.field(challan, "TF_Adv_Challan"), "5A-ADV-7");
+        JInternalFrame challan = frame(pos.entr.parts.Update_ChallanDetails.class);
+        typeAndRelease((JTextField) Vouchers.field(challan, "TF_Adv_Challan"), "ENTRY-ADV-7");
         Gui.click(challan, "SAVE");
-        for (int i = 0; i < 100 && Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TAX_SUMMARY WHERE MASTER_ID = ? AND ADV_CHALLAN_NO = '5A-ADV-7'", id) == 0; i++) {
+        for (int i = 0; i < 100 && Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TAX_SUMMARY WHERE MASTER_ID = ? AND ADV_CHALLAN_NO = 'ENTRY-ADV-7'", id) == 0; i++) {
             Gui.pause(100);
         }
         Gui.click(bill, "EXCISE SUMMARY");
-        JInternalFrame excise = Vouchers.awaitFrame(Excise_Summary.class);
+        JInternalFrame excise = frame(Excise_Summary.class);
         JTable cats = table(excise);
         for (int i = 0; i < 100 && cats.getRowCount() == 0; i++) {
             Gui.pause(100);
@@ -240,8 +190,8 @@ public class EntryWindowsTest {
         Gui.onEdtWait(bill::dispose);
 
         assertEquals(250, Db.number("SELECT CHARGED_AMOUNT FROM INV_VOUCHER_MASTER WHERE ID = ?", id), 0.001);
-        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND BILL_NO = '5A-BILL-1'", id));
-        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TAX_SUMMARY WHERE MASTER_ID = ? AND ADV_CHALLAN_NO = '5A-ADV-7'", id));
+        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND BILL_NO = 'ENTRY-BILL-1'", id));
+        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TAX_SUMMARY WHERE MASTER_ID = ? AND ADV_CHALLAN_NO = 'ENTRY-ADV-7'", id));
         double grand = Db.number("SELECT GRAND_TOTAL FROM INV_VOUCHER_MASTER WHERE ID = ?", id);
         String no = (String) new app.db.query.DbObject<>(pos.model.InvVoucherMaster.class)
                 .setQuery("SELECT * FROM INV_VOUCHER_MASTER WHERE ID = ?").bindParam(id).get().getVoucherNo();
@@ -249,59 +199,59 @@ public class EntryWindowsTest {
         assertEquals(sum("DEBIT", "PURCHASE", no), sum("CREDIT", "PURCHASE", no), 0.001);
     }
 
-    /** Job 3: transit loss against a purchase, godown breakage, adjustment in and out. */
+    /** Transit loss against a purchase, godown breakage, adjustment in and out. */
     @Test
     public void stockJournals() {
         long bill = Vouchers.purchase(supplier, 0, new Object[][]{{A, 4, 900}});
-        int a0 = stock(itemA), b0 = stock(itemB);
+        int a0 = Items.stock(itemA), b0 = Items.stock(itemB);
         long lost = Vouchers.transitLoss(bill, new Object[][]{{A, 1}});
-        assertEquals(a0 - 12, stock(itemA));
+        assertEquals(a0 - 12, Items.stock(itemA));
         assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND PARENT_ID = ? AND VCH_GROUP = 'BREAKAGE' AND VCH_TYPE = 'TRANSIT LOST'", lost, bill));
         assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER WHERE MASTER_ID = ? AND IO_TYPE = 'TL'", lost));
         // the purchase's TRANSIT LOSS button opens the same loss voucher again
         JInternalFrame p = Vouchers.show(() -> new Purchase(bill));
         Gui.click(p, "TRANSIT LOSS");
-        JInternalFrame again = Vouchers.awaitFrame(Transit_Lost.class);
+        JInternalFrame again = frame(Transit_Lost.class);
         assertEquals(lost, Vouchers.savedId(again));
         Gui.onEdtWait(again::dispose);
         Gui.onEdtWait(p::dispose);
 
         long breakage = Vouchers.journal("GODOWN BREAKAGE", 0, new Object[][]{{B, 1}});
-        assertEquals(b0 - 12, stock(itemB));
+        assertEquals(b0 - 12, Items.stock(itemB));
         long in = Vouchers.journal("ADJUSTMENT-IN", 0, new Object[][]{{A, 2}});
-        assertEquals(a0 + 12, stock(itemA));
+        assertEquals(a0 + 12, Items.stock(itemA));
         long out = Vouchers.journal("ADJUSTMENT-OUT", 0, new Object[][]{{B, 2}});
-        assertEquals(b0 - 36, stock(itemB));
+        assertEquals(b0 - 36, Items.stock(itemB));
         assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND VCH_TYPE = 'ADJUSTMENT-IN' AND VCH_GROUP = 'ADJUSTMENT'", in));
         assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND VCH_GROUP = 'BREAKAGE' AND VCH_TYPE <> 'TRANSIT LOST'", breakage));
         assertEquals(0, ledgerRows(lost) + ledgerRows(breakage) + ledgerRows(in) + ledgerRows(out));
     }
 
-    /** Job 4: proforma invoice and purchase order are saved and reopen; no stock moves. */
+    /** Proforma invoice and purchase order are saved and reopen; no stock moves. */
     @Test
     public void orders() {
-        int a0 = stock(itemA), b0 = stock(itemB);
+        int a0 = Items.stock(itemA), b0 = Items.stock(itemB);
         long prof = Vouchers.proforma(party, 0, new Object[][]{{A, 3, null}, {B, 1, null}});
         long po = Vouchers.purchaseOrder(supplier, 0, new Object[][]{{A, 7, 800}});
-        assertEquals(a0, stock(itemA));
-        assertEquals(b0, stock(itemB));
+        assertEquals(a0, Items.stock(itemA));
+        assertEquals(b0, Items.stock(itemB));
         JInternalFrame p = Vouchers.show(() -> new ProformaInvoice(prof));
         assertEquals(2, table(p).getRowCount());
         JInternalFrame o = Vouchers.show(() -> new Purchase_Order(po));
         assertEquals(1, table(o).getRowCount());
-        assertEquals("5A SUPPLIER", ((JTextField) Vouchers.after(o, "PARTY")).getText());
+        assertEquals("ENTRY SUPPLIER", ((JTextField) Vouchers.after(o, "PARTY")).getText());
         Gui.onEdtWait(p::dispose);
         Gui.onEdtWait(o::dispose);
         assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND VCH_GROUP = 'PURCHASE ORDER'", po));
         assertEquals(0, ledgerRows(prof) + ledgerRows(po));
     }
 
-    /** Job 6: deleting a sale puts its stock back and removes its ledger rows. */
+    /** Deleting a sale puts its stock back and removes its ledger rows. */
     @Test
     public void deleteSale() {
-        int a0 = stock(itemA);
+        int a0 = Items.stock(itemA);
         long id = Vouchers.sale(party, 0, new Object[][]{{A, 1, null}});
-        assertEquals(a0 - 12, stock(itemA));
+        assertEquals(a0 - 12, Items.stock(itemA));
         assertTrue(ledgerRows(id) >= 2);
         JInternalFrame del = Vouchers.show(() -> new Delete(id, "O"));
         assertEquals(1, table(del).getRowCount());
@@ -312,7 +262,7 @@ public class EntryWindowsTest {
             Gui.pause(100);
         }
         Gui.onEdtWait(del::dispose);
-        assertEquals(a0, stock(itemA));
+        assertEquals(a0, Items.stock(itemA));
         assertEquals(0, ledgerRows(id));
         assertEquals(0, Db.count("SELECT COUNT(*) FROM INV_VOUCHER WHERE MASTER_ID = ? AND IS_ACTIVE = 'YES'", id));
     }
@@ -322,8 +272,8 @@ public class EntryWindowsTest {
     public void negativeStockRefused() {
         Preference.setValue(PrefKeys.SALE_ALLOW_NEGATIVE_STOCK, "NO");
         try {
-            int b0 = stock(itemB);
-            JInternalFrame sale = Vouchers.open("Sale", "Sale", Sales::new);
+            int b0 = Items.stock(itemB);
+            JInternalFrame sale = Vouchers.open("Sale", "Sale");
             Vouchers.line(sale, B, b0 / 12 + 1, null);
             assertTrue(Gui.message().startsWith("Not enough stock of " + B));
             assertEquals(0, table(sale).getRowCount());
@@ -331,7 +281,7 @@ public class EntryWindowsTest {
             // within the stock it is taken
             Vouchers.line(sale, B, 1, null);
             assertEquals(1, table(sale).getRowCount());
-            assertEquals(b0 - 12, stock(itemB));
+            assertEquals(b0 - 12, Items.stock(itemB));
             Gui.onEdtWait(sale::dispose);
         } finally {
             Preference.setValue(PrefKeys.SALE_ALLOW_NEGATIVE_STOCK, "YES");

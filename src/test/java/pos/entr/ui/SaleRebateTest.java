@@ -1,6 +1,7 @@
 package pos.entr.ui;
 
 import static org.junit.Assert.assertEquals;
+import static support.Screens.*;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -26,13 +27,13 @@ import support.Vouchers;
 public class SaleRebateTest {
 
     static long party;
-    static final String A = "R5 REBATE ALPHA", B = "R5 REBATE BETA";
+    static final String A = "REBATE ALPHA", B = "REBATE BETA";
 
     @BeforeClass
     public static void data() {
         Program.started();
-        party = Parties.create("R5 REBATE PARTY", "SUNDRY DEBTORS", 0, 0);
-        String cat = EntryWindowsTest.category();
+        party = Parties.create("REBATE PARTY", "SUNDRY DEBTORS", 0, 0);
+        String cat = Items.category();
         Items.create(A, cat, 750, 1200, 600);
         Items.create(B, cat, 375, 600, 600);
     }
@@ -45,7 +46,7 @@ public class SaleRebateTest {
     public static JInternalFrame enterRebate(long saleId, double... perCase) {
         JInternalFrame sale = Vouchers.show(() -> new Sales(saleId));
         Gui.click(sale, "REBATE");
-        RebateOnItem rebate = (RebateOnItem) Vouchers.awaitFrame(RebateOnItem.class);
+        RebateOnItem rebate = (RebateOnItem) frame(RebateOnItem.class);
         JLabel message = (JLabel) Vouchers.field(rebate, "L_Message");
         for (int i = 0; i < perCase.length; i++) {
             String at = "Item " + (i + 1) + " of " + perCase.length;
@@ -89,7 +90,7 @@ public class SaleRebateTest {
         long next = Vouchers.sale(party, System.currentTimeMillis(), new Object[][]{{A, 1}});
         JInternalFrame sale2 = Vouchers.show(() -> new Sales(next));
         Gui.click(sale2, "REBATE");
-        RebateOnItem rebate = (RebateOnItem) Vouchers.awaitFrame(RebateOnItem.class);
+        RebateOnItem rebate = (RebateOnItem) frame(RebateOnItem.class);
         JTextField disc = (JTextField) Vouchers.field(rebate, "TF_Discount");
         await(() -> {
             Gui.onEdtWait(disc::requestFocus);
@@ -101,16 +102,4 @@ public class SaleRebateTest {
         });
     }
 
-    static String text(JInternalFrame f, String label) {
-        String[] t = new String[1];
-        Gui.onEdtWait(() -> t[0] = ((JLabel) Vouchers.after(f, label)).getText());
-        return t[0];
-    }
-
-    static void await(java.util.function.BooleanSupplier test) {
-        for (int i = 0; i < 300 && !test.getAsBoolean(); i++) {
-            Gui.pause(100);
-        }
-        assertEquals(true, test.getAsBoolean());
-    }
 }

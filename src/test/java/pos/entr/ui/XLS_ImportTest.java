@@ -24,23 +24,22 @@ import support.Program;
 import support.Vouchers;
 
 /**
- * Issue 5, job 5: Orders > Import from Excel. The Orders menu is not on the menu bar yet, so the
- * window opens on the main window's desktop pane the way the menu listener opens it.
+ * Orders > Import from Excel.
  */
 public class XLS_ImportTest {
 
-    static final String X = "5B XLS WHISKY", Y = "5B XLS RUM";
+    static final String X = "IMPORT WHISKY", Y = "IMPORT RUM";
 
     /** Two items of 12 bottles a case; a sheet asks 2 cases 3 bottles of X and 1 case of Y. */
     @Test
     public void sheetBecomesProformaAndSale() throws Exception {
         Program.started();
-        String cat = category();
+        String cat = Items.category();
         long x = Items.create(X, cat, 750, 1200, 240);
         long y = Items.create(Y, cat, 375, 600, 240);
-        code(x, "5BX");
-        code(y, "5BY");
-        File xls = File.createTempFile("5b_import", ".xls");
+        Items.code(x, "XX");
+        Items.code(y, "XY");
+        File xls = File.createTempFile("import", ".xls");
         try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
             Sheet s = wb.createSheet();
             Object[][] rows = {
@@ -49,7 +48,7 @@ public class XLS_ImportTest {
                 // the bottles cell left empty
                 {2, "", Y, "", 1, "", 375, "", 60},
                 // an item the inventory does not have
-                {3, "", "5B NO SUCH ITEM", "", 1, 0, 180, "", 10}};
+                {3, "", "IMPORT NO SUCH ITEM", "", 1, 0, 180, "", 10}};
             for (int r = 0; r < rows.length; r++) {
                 Row row = s.createRow(r);
                 for (int c = 0; c < rows[r].length; c++) {
@@ -63,7 +62,7 @@ public class XLS_ImportTest {
             wb.write(out);
         }
 
-        JInternalFrame win = Vouchers.open("Orders", "Import from Excel", XLS_Import::new);
+        JInternalFrame win = Vouchers.open("Orders", "Import from Excel");
         Gui.click(win, "Browse");
         JDialog dialog = Gui.await(JDialog.class, d -> Gui.find(d, JFileChooser.class, f -> true) != null);
         JFileChooser chooser = Gui.find(dialog, JFileChooser.class, f -> true);
@@ -105,15 +104,15 @@ public class XLS_ImportTest {
         });
         assertEquals(2, table.getRowCount());
 
-        int x0 = stock(x), y0 = stock(y);
+        int x0 = Items.stock(x), y0 = Items.stock(y);
         JInternalFrame proforma = opened(win, "To Proforma", ProformaInvoice.class);
         long pid = Vouchers.savedId(proforma);
         assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND VCH_GROUP = 'PROFORMA'", pid));
         assertEquals(27, qnty(pid, x));
         assertEquals(12, qnty(pid, y));
         assertEquals(2, Gui.find(proforma.getContentPane(), JTable.class, t -> true).getRowCount());
-        assertEquals(x0, stock(x));
-        assertEquals(y0, stock(y));
+        assertEquals(x0, Items.stock(x));
+        assertEquals(y0, Items.stock(y));
         Gui.onEdtWait(proforma::dispose);
 
         JInternalFrame sale = opened(win, "To Sale", Sales.class);
@@ -121,8 +120,8 @@ public class XLS_ImportTest {
         assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND VCH_GROUP = 'SALE'", sid));
         assertEquals(27, qnty(sid, x));
         assertEquals(12, qnty(sid, y));
-        assertEquals(x0 - 27, stock(x));
-        assertEquals(y0 - 12, stock(y));
+        assertEquals(x0 - 27, Items.stock(x));
+        assertEquals(y0 - 12, Items.stock(y));
         Gui.onEdtWait(sale::dispose);
         Gui.onEdtWait(win::dispose);
         xls.delete();
@@ -141,35 +140,6 @@ public class XLS_ImportTest {
             Gui.pause(100);
         }
         throw new AssertionError("no " + type.getSimpleName() + " opened");
-    }
-
-    /** Gives the item a code (Enter on the item in the lists opens this window): the import matches coded items only. */
-    static void code(long item, String code) {
-        JInternalFrame win = Vouchers.show(() -> new px.beverage.inventory.entr.Inventory_Master(item));
-        Gui.type(Gui.find(win, javax.swing.JTextField.class, f -> "CODE".equals(f.getName())), code);
-        Gui.click(win, "Save");
-        assertEquals("Item updated.", Gui.message());
-        Gui.onEdtWait(win::dispose);
-    }
-
-    /** The first seeded category under a group (the same query the other issue-5 tests use). */
-    static String category() {
-        String[] name = new String[1];
-        new app.db.query.DbLoader().setQuery("SELECT CATEGORY_NAME FROM INVENTORY_CATEGORY WHERE P_ID > 1 ORDER BY ID")
-                .load(rs -> {
-                    try {
-                        if (rs.next()) {
-                            name[0] = rs.getString(1);
-                        }
-                    } catch (java.sql.SQLException ex) {
-                        throw new AssertionError(ex);
-                    }
-                });
-        return name[0];
-    }
-
-    static int stock(long item) {
-        return (int) Db.number("SELECT SUM(CLOSING_STOCK) FROM INVENTORY_STOCK WHERE INV_ID = ?", item);
     }
 
     static int qnty(long masterId, long item) {

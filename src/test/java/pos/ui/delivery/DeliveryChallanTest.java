@@ -19,10 +19,11 @@ import support.Gui;
 import support.Items;
 import support.Parties;
 import support.Program;
+import support.Screens;
 import support.Vouchers;
 
 /**
- * Issue 5, job 8: Annexure and Delivery Challan of a saved sale (the sale datewise list opens them
+ * Annexure and Delivery Challan of a saved sale (the sale datewise list opens them
  * by the sale's id; here they open on the desktop pane the same way), and Add Party from the sale
  * window.
  */
@@ -31,17 +32,17 @@ public class DeliveryChallanTest {
     @Test
     public void annexureChallanAndAddParty() {
         Program.started();
-        long party = Parties.create("5B CHALLAN PARTY", "SUNDRY DEBTORS", 0, 0);
-        String cat = category();
-        coded(Items.create("5B CHALLAN BRANDY", cat, 750, 1200, 120), "5BDCA");
-        coded(Items.create("5B CHALLAN WINE", cat, 375, 600, 120), "5BDCB");
-        long id = Vouchers.sale(party, 0, new Object[][]{{"5B CHALLAN BRANDY", 2, null}, {"5B CHALLAN WINE", 1, null}});
+        long party = Parties.create("CHALLAN PARTY", "SUNDRY DEBTORS", 0, 0);
+        String cat = Items.category();
+        Items.code(Items.create("CHALLAN BRANDY", cat, 750, 1200, 120), "DCA");
+        Items.code(Items.create("CHALLAN WINE", cat, 375, 600, 120), "DCB");
+        long id = Vouchers.sale(party, 0, new Object[][]{{"CHALLAN BRANDY", 2, null}, {"CHALLAN WINE", 1, null}});
         assertTrue(id > 0);
 
         JInternalFrame annexure = Vouchers.show(() -> new Annexture(id));
         JTable rows = Gui.find(annexure.getContentPane(), JTable.class, t -> true);
-        assertTrue(column(rows, 2).stream().anyMatch(x -> x.startsWith("5B CHALLAN BRANDY")));
-        assertTrue(column(rows, 2).stream().anyMatch(x -> x.startsWith("5B CHALLAN WINE")));
+        assertTrue(column(rows, 2).stream().anyMatch(x -> x.startsWith("CHALLAN BRANDY")));
+        assertTrue(column(rows, 2).stream().anyMatch(x -> x.startsWith("CHALLAN WINE")));
         Gui.onEdtWait(annexure::dispose);
 
         // one category: its heading, the two items, the block total (3 cases), a blank row
@@ -49,9 +50,9 @@ public class DeliveryChallanTest {
         JTable t = Gui.find(challan.getContentPane(), JTable.class, x -> true);
         assertEquals(5, t.getRowCount());
         assertEquals(cat, String.valueOf(t.getValueAt(0, 2)).replaceAll(" \\(.*\\)$", ""));
-        assertEquals("5B CHALLAN BRANDY", t.getValueAt(1, 2));
+        assertEquals("CHALLAN BRANDY", t.getValueAt(1, 2));
         assertEquals("750ML", t.getValueAt(1, 3));
-        assertEquals("5B CHALLAN WINE", t.getValueAt(2, 2));
+        assertEquals("CHALLAN WINE", t.getValueAt(2, 2));
         assertEquals("3 CASE", t.getValueAt(3, 5));
         double bl = Db.number("SELECT SUM(QNTY_BL) FROM INV_VOUCHER WHERE MASTER_ID = ? AND IS_ACTIVE = 'YES'", id);
         assertEquals(new java.text.DecimalFormat("0.000").format(bl), t.getValueAt(3, 6));
@@ -60,8 +61,8 @@ public class DeliveryChallanTest {
         // ADD PARTY in the sale window saves a party the party field then lists
         JInternalFrame sale = Vouchers.show(Sales::new);
         Gui.click(sale, "ADD PARTY");
-        JInternalFrame add = Vouchers.awaitFrame(Add_Party.class);
-        String[] values = {"5B NEW PARTY", "5B MARKET ROAD", "9811111111", "JORHAT", "ASSAM", "18", ""};
+        JInternalFrame add = Screens.frame(Add_Party.class);
+        String[] values = {"CHALLAN NEW PARTY", "CHALLAN MARKET ROAD", "9811111111", "JORHAT", "ASSAM", "18", ""};
         for (int i = 0; i < values.length; i++) {
             Gui.type(Gui.field(add, JTextField.class, i), values[i]);
         }
@@ -70,10 +71,10 @@ public class DeliveryChallanTest {
         Gui.click(add, "Save");
         assertEquals("Ledger saved.", Gui.message());
         Gui.onEdtWait(add::dispose);
-        long newParty = (long) Db.number("SELECT MAX(ID) FROM LEDGER_MASTER WHERE LEDGER_NAME = '5B NEW PARTY'");
+        long newParty = (long) Db.number("SELECT MAX(ID) FROM LEDGER_MASTER WHERE LEDGER_NAME = 'CHALLAN NEW PARTY'");
         assertEquals(1, Db.count("SELECT COUNT(*) FROM ADDRESS_BOOK WHERE LEDGER_ID = ? AND CITY = 'JORHAT'", newParty));
         Vouchers.party(sale, newParty);
-        assertEquals("5B MARKET ROAD", ((JTextField) Vouchers.after(sale, "ADDRESS")).getText());
+        assertEquals("CHALLAN MARKET ROAD", ((JTextField) Vouchers.after(sale, "ADDRESS")).getText());
         Gui.onEdtWait(sale::dispose);
     }
 
@@ -85,28 +86,4 @@ public class DeliveryChallanTest {
         return l;
     }
 
-    /** The entry layers take only items with a code: gives the item one in its master window. */
-    static long coded(long item, String code) {
-        JInternalFrame win = Vouchers.show(() -> new px.beverage.inventory.entr.Inventory_Master(item));
-        Gui.type(Gui.find(win, JTextField.class, f -> "CODE".equals(f.getName())), code);
-        Gui.click(win, "Save");
-        assertEquals("Item updated.", Gui.message());
-        Gui.onEdtWait(win::dispose);
-        return item;
-    }
-
-    static String category() {
-        String[] name = new String[1];
-        new app.db.query.DbLoader().setQuery("SELECT CATEGORY_NAME FROM INVENTORY_CATEGORY WHERE P_ID > 1 ORDER BY ID")
-                .load(rs -> {
-                    try {
-                        if (rs.next()) {
-                            name[0] = rs.getString(1);
-                        }
-                    } catch (java.sql.SQLException ex) {
-                        throw new AssertionError(ex);
-                    }
-                });
-        return name[0];
-    }
 }

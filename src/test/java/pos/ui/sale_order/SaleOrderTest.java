@@ -8,7 +8,6 @@ import java.awt.event.KeyEvent;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
@@ -24,10 +23,11 @@ import support.Gui;
 import support.Items;
 import support.Parties;
 import support.Program;
+import support.Screens;
 import support.Vouchers;
 
 /**
- * Issue 5, job 4 (Sale Order part): Orders > Sale Order. The menu has the item's listener but
+ * Orders > Sale Order. The menu has the item's listener but
  * never adds the item, so the window opens on the main window's desktop pane as that listener
  * would open it.
  */
@@ -36,18 +36,20 @@ public class SaleOrderTest {
     @Test
     public void orderSavedReopenedNoStockNoLedger() {
         Program.started();
-        long party = Parties.create("5B ORDER PARTY", "SUNDRY DEBTORS", 0, 0);
-        String cat = category();
-        long a = coded(Items.create("5B ORDER GIN", cat, 750, 1200, 120), "5BSOA");
-        long b = coded(Items.create("5B ORDER VODKA", cat, 375, 600, 120), "5BSOB");
-        int a0 = stock(a), b0 = stock(b);
+        long party = Parties.create("ORDER PARTY", "SUNDRY DEBTORS", 0, 0);
+        String cat = Items.category();
+        long a = Items.create("ORDER GIN", cat, 750, 1200, 120);
+        Items.code(a, "SOA");
+        long b = Items.create("ORDER VODKA", cat, 375, 600, 120);
+        Items.code(b, "SOB");
+        int a0 = Items.stock(a), b0 = Items.stock(b);
 
-        JInternalFrame order = Vouchers.open("Orders", "Sale Order", Sale_Order::new);
-        assertEquals("SALE ORDER", text(order, "   TYPE"));
+        JInternalFrame order = Vouchers.show(Sale_Order::new);
+        assertEquals("SALE ORDER", Screens.text(order, "   TYPE"));
         Vouchers.party(order, party);
-        Vouchers.line(order, "5B ORDER GIN", 2, 1000);
-        Vouchers.line(order, "5B ORDER VODKA", 1, null);
-        String no = text(order, "VOUCHER NO.");
+        Vouchers.line(order, "ORDER GIN", 2, 1000);
+        Vouchers.line(order, "ORDER VODKA", 1, null);
+        String no = Screens.text(order, "VOUCHER NO.");
         long id = Vouchers.savedId(order);
 
         // F12: the sale preferences, saved as PREFERENCE values
@@ -56,7 +58,7 @@ public class SaleOrderTest {
             Object key = order.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0));
             order.getActionMap().get(key).actionPerformed(null);
         });
-        JInternalFrame pref = Vouchers.awaitFrame(Preference_Setup_Sale.class);
+        JInternalFrame pref = Screens.frame(Preference_Setup_Sale.class);
         JCheckBox allow = Gui.find(pref, JCheckBox.class, c -> c.getText().startsWith("Allow sale below stock"));
         assertEquals("YES".equals(negative), allow.isSelected());
         Gui.onEdtWait(() -> allow.setSelected(!allow.isSelected()));
@@ -75,61 +77,19 @@ public class SaleOrderTest {
         assertEquals(2, Db.count("SELECT COUNT(*) FROM INV_VOUCHER WHERE MASTER_ID = ? AND IO_TYPE = 'N/A' AND IS_ACTIVE = 'YES'", id));
         double grand = Db.number("SELECT GRAND_TOTAL FROM INV_VOUCHER_MASTER WHERE ID = ?", id);
         assertTrue(grand >= 2 * 1000 + 600);
-        assertEquals(a0, stock(a));
-        assertEquals(b0, stock(b));
+        assertEquals(a0, Items.stock(a));
+        assertEquals(b0, Items.stock(b));
         assertEquals(0, Db.count("SELECT COUNT(*) FROM LEDGER_ACCOUNT WHERE VOUCHER_TYPE = 'SALE ORDER' AND VOUCHER_NO = ?", no));
 
         JInternalFrame again = Vouchers.show(() -> new Sale_Order(id));
         JTable items = Gui.find(again.getContentPane(), JTable.class, t -> true);
         assertEquals(2, items.getRowCount());
-        assertEquals(no, text(again, "VOUCHER NO."));
-        assertEquals("5B ORDER PARTY", ((JTextField) Vouchers.after(again, "PARTY")).getText());
-        assertEquals(new java.text.DecimalFormat("0.00").format(grand), text(again, "GRAND TOTAL"));
+        assertEquals(no, Screens.text(again, "VOUCHER NO."));
+        assertEquals("ORDER PARTY", ((JTextField) Vouchers.after(again, "PARTY")).getText());
+        assertEquals(new java.text.DecimalFormat("0.00").format(grand), Screens.text(again, "GRAND TOTAL"));
         Gui.click(again, "PRINT");
-        Gui.onEdtWait(Vouchers.awaitFrame(com.peasx.desktop.print.preview.ui.PrintPreview.class)::dispose);
+        Gui.onEdtWait(Screens.frame(com.peasx.desktop.print.preview.ui.PrintPreview.class)::dispose);
         Gui.onEdtWait(again::dispose);
     }
 
-    static String text(JInternalFrame f, String label) {
-        String[] t = new String[1];
-        Gui.onEdtWait(() -> {
-            JLabel name = Gui.find(f, JLabel.class, l -> label.equals(l.getText()));
-            java.awt.Container p = name.getParent();
-            for (int i = 0; i < p.getComponentCount() - 1; i++) {
-                if (p.getComponent(i) == name) {
-                    t[0] = ((JLabel) p.getComponent(i + 1)).getText();
-                }
-            }
-        });
-        return t[0];
-    }
-
-    static int stock(long item) {
-        return (int) Db.number("SELECT SUM(CLOSING_STOCK) FROM INVENTORY_STOCK WHERE INV_ID = ?", item);
-    }
-
-    /** The entry layers take only items with a code: gives the item one in its master window. */
-    static long coded(long item, String code) {
-        JInternalFrame win = Vouchers.show(() -> new px.beverage.inventory.entr.Inventory_Master(item));
-        Gui.type(Gui.find(win, JTextField.class, f -> "CODE".equals(f.getName())), code);
-        Gui.click(win, "Save");
-        assertEquals("Item updated.", Gui.message());
-        Gui.onEdtWait(win::dispose);
-        return item;
-    }
-
-    static String category() {
-        String[] name = new String[1];
-        new app.db.query.DbLoader().setQuery("SELECT CATEGORY_NAME FROM INVENTORY_CATEGORY WHERE P_ID > 1 ORDER BY ID")
-                .load(rs -> {
-                    try {
-                        if (rs.next()) {
-                            name[0] = rs.getString(1);
-                        }
-                    } catch (java.sql.SQLException ex) {
-                        throw new AssertionError(ex);
-                    }
-                });
-        return name[0];
-    }
 }

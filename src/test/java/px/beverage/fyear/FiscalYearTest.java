@@ -20,7 +20,6 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-import px.beverage.menubar.SetupMenuTest;
 import px.beverage.start.MainWin;
 
 import support.Db;
@@ -28,9 +27,10 @@ import support.Gui;
 import support.Items;
 import support.Parties;
 import support.Program;
+import support.Screens;
 import support.Vouchers;
 
-/** Issue 10: splitting a year into the next one, and working in either year. */
+/** Splitting a year into the next one, and working in either year. */
 public class FiscalYearTest {
 
     @Test
@@ -38,9 +38,9 @@ public class FiscalYearTest {
         MainWin main = Program.started();
         String year = Application.FISCAL_YEAR;
         String next = nextYear(year);
-        long party = Parties.create("I10 SPLIT PARTY", "SUNDRY DEBTORS", 500, 0);
-        long item = Items.create("I10 SPLIT WHISKY", "WHISKY", 750, 1200, 240);
-        Vouchers.sale(party, 0, new Object[][]{{"I10 SPLIT WHISKY", 2}});
+        long party = Parties.create("FY SPLIT PARTY", "SUNDRY DEBTORS", 500, 0);
+        long item = Items.create("FY SPLIT WHISKY", "WHISKY", 750, 1200, 240);
+        Vouchers.sale(party, 0, new Object[][]{{"FY SPLIT WHISKY", 2}});
         // the entry window stores the line and the stock a moment after its save
         for (int i = 0; i < 100 && Db.number("SELECT SUM(CLOSING_STOCK) FROM INVENTORY_STOCK WHERE INV_ID = ?", item) == 240; i++) {
             Gui.pause(100);
@@ -66,10 +66,10 @@ public class FiscalYearTest {
             assertEquals(balances.size(), Db.count("SELECT COUNT(*) FROM LEDGER_ACCOUNT"));
             assertEquals(balances.size(), Db.count("SELECT COUNT(*) FROM LEDGER_ACCOUNT WHERE VOUCHER_TYPE = 'OPENING'"));
             assertEquals(balances, balances());
-            assertEquals(1, Db.count("SELECT COUNT(*) FROM VIEW_LEDGER_LIST WHERE LEDGER_NAME = 'I10 SPLIT PARTY'"));
+            assertEquals(1, Db.count("SELECT COUNT(*) FROM VIEW_LEDGER_LIST WHERE LEDGER_NAME = 'FY SPLIT PARTY'"));
 
             // a target year that exists is refused, and nothing changes
-            FY_Split win = SetupMenuTest.open(main, "Fiscal Year | Split or Merge", FY_Split.class);
+            FY_Split win = Screens.open("Setup", "Fiscal Year | Split or Merge", FY_Split.class);
             Gui.type(Gui.field(win, JTextField.class, 0), year);
             Gui.click(win, "Split");
             assertEquals("Target FY already exists", Gui.message());
@@ -89,25 +89,25 @@ public class FiscalYearTest {
         String year = Application.FISCAL_YEAR;
         // a year of its own: the split test makes the next one
         String next = nextYear(nextYear(year));
-        long party = Parties.create("I10 YEAR PARTY", "SUNDRY DEBTORS", 0, 0);
-        Items.create("I10 YEAR RUM", "RUM", 750, 900, 120);
-        Vouchers.sale(party, 0, new Object[][]{{"I10 YEAR RUM", 1}});
+        long party = Parties.create("FY YEAR PARTY", "SUNDRY DEBTORS", 0, 0);
+        Items.create("FY YEAR RUM", "RUM", 750, 900, 120);
+        Vouchers.sale(party, 0, new Object[][]{{"FY YEAR RUM", 1}});
         int vouchers = Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER");
         assertTrue(vouchers > 0);
         try {
             main = split(main, year, next);
-            setCity(main, "I10 NEXT CITY");
+            Program.setCity("FY NEXT CITY");
 
             main = change(main, year);
             assertEquals(year, Application.FISCAL_YEAR);
             assertEquals(year, registryYear());
             assertEquals(vouchers, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER"));
-            assertTrue(!"I10 NEXT CITY".equals(city(main)));
+            assertTrue(!"FY NEXT CITY".equals(city()));
 
             main = change(main, next);
             assertEquals(next, registryYear());
             assertEquals(0, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER"));
-            assertEquals("I10 NEXT CITY", city(main));
+            assertEquals("FY NEXT CITY", city());
         } finally {
             change(main, year);
             Program.closeAll();
@@ -117,12 +117,12 @@ public class FiscalYearTest {
     // ------------------------------------------------------------------------------------------
 
     private static MainWin split(MainWin main, String from, String into) {
-        FY_Split win = SetupMenuTest.open(main, "Fiscal Year | Split or Merge", FY_Split.class);
+        FY_Split win = Screens.open("Setup", "Fiscal Year | Split or Merge", FY_Split.class);
         JComboBox<?> source = Gui.find(win, JComboBox.class, c -> true);
         Gui.onEdtWait(() -> source.setSelectedItem(from));
         Gui.type(Gui.field(win, JTextField.class, 0), into);
         Gui.click(win, "Split");
-        return SetupMenuTest.awaitMain(main);
+        return Program.awaitMain(main);
     }
 
     /** Changes to the year through Setup > Change Fiscal Year, when it is not the year in use. */
@@ -130,26 +130,18 @@ public class FiscalYearTest {
         if (year.equals(Application.FISCAL_YEAR) || !main.isShowing()) {
             return main;
         }
-        FY_Change win = SetupMenuTest.open(main, "Change Fiscal Year", FY_Change.class);
+        FY_Change win = Screens.open("Setup", "Change Fiscal Year", FY_Change.class);
         JComboBox<?> years = Gui.find(win, JComboBox.class, c -> true);
         Gui.onEdtWait(() -> years.setSelectedItem(year));
         Gui.click(win, "Change");
-        return SetupMenuTest.awaitMain(main);
+        return Program.awaitMain(main);
     }
 
-    private static String city(MainWin main) {
-        View_Current_Company win = SetupMenuTest.open(main, "View Company Detail", View_Current_Company.class);
+    private static String city() {
+        View_Current_Company win = Screens.open("Setup", "View Company Detail", View_Current_Company.class);
         String city = Gui.field(win, JTextField.class, 2).getText();
         Gui.onEdtWait(win::dispose);
         return city;
-    }
-
-    private static void setCity(MainWin main, String city) {
-        View_Current_Company win = SetupMenuTest.open(main, "View Company Detail", View_Current_Company.class);
-        Gui.type(Gui.field(win, JTextField.class, 2), city);
-        Gui.click(win, "Save");
-        assertEquals("Company saved.", Gui.message());
-        Gui.onEdtWait(win::dispose);
     }
 
     private static String registryYear() {

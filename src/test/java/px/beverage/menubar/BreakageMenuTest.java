@@ -2,8 +2,8 @@ package px.beverage.menubar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static px.beverage.menubar.Issue9Data.*;
-import static px.beverage.menubar.Issue9Screens.*;
+import static px.beverage.menubar.PermitData.*;
+import static support.Screens.*;
 
 import java.awt.event.KeyEvent;
 import java.util.List;
@@ -18,12 +18,11 @@ import pos.entr.ui.Transit_Lost;
 import px.beverage.pos.lost.ui.LostDatewise;
 import px.beverage.pos.lost.ui.Lost_Item_Summary;
 
-import support.Gui;
 import support.Vouchers;
 
 /**
- * Issue 9, job 2: the Breakage menu on the transit loss of Issue9Data (1 case whisky lost from
- * the purchase under permit I9-P1).
+ * The Breakage menu on the transit loss of PermitData (1 case whisky lost from the purchase under
+ * permit PERMIT-P1).
  */
 public class BreakageMenuTest {
 
@@ -54,7 +53,7 @@ public class BreakageMenuTest {
         assertEquals(1, rowsWith(t, "ID", String.valueOf(lost)).size());
 
         // search by permit number, Enter in the search field
-        search(w, "i9-p1");
+        search(w, "permit-p1");
         assertEquals(1, rowsWith(t, "ID", String.valueOf(lost)).size());
         close(w);
     }

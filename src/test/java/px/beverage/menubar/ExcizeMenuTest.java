@@ -2,8 +2,8 @@ package px.beverage.menubar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static px.beverage.menubar.Issue9Data.*;
-import static px.beverage.menubar.Issue9Screens.*;
+import static px.beverage.menubar.PermitData.*;
+import static support.Screens.*;
 
 import java.awt.event.KeyEvent;
 import java.util.List;
@@ -26,8 +26,8 @@ import support.Gui;
 import support.Vouchers;
 
 /**
- * Issue 9, job 3: the Excise menu on the purchase, transit loss and sale of Issue9Data. BL and
- * LPL must be the bottles entered times the items' BL and LPL per bottle.
+ * The Excise menu on the purchase, transit loss and sale of PermitData. BL and LPL must be the
+ * bottles entered times the items' BL and LPL per bottle.
  */
 public class ExcizeMenuTest {
 

@@ -2,8 +2,8 @@ package px.beverage.menubar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static px.beverage.menubar.Issue9Data.*;
-import static px.beverage.menubar.Issue9Screens.*;
+import static px.beverage.menubar.PermitData.*;
+import static support.Screens.*;
 
 import java.awt.event.KeyEvent;
 import java.util.List;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import pos.entr.ui.Delete;
 import pos.entr.ui.ProformaInvoice;
 import pos.entr.ui.Purchase_Order;
-import pos.entr.ui.XLS_Import;
 
 import px.beverage.pos.proforma.ui.Prof_Item_Summary;
 
@@ -28,9 +27,9 @@ import support.Gui;
 import support.Vouchers;
 
 /**
- * Issue 9, job 1: the Orders menu on the two proformas (1 case whisky; 2 cases whisky and 1 case
- * rum) and the purchase order (3 cases rum) of Issue9Data, entered through Proforma Invoice and
- * Purchase Order of this menu.
+ * The Orders menu on the two proformas (1 case whisky; 2 cases whisky and 1 case rum) and the
+ * purchase order (3 cases rum) of PermitData, entered through Proforma Invoice and Purchase Order
+ * of this menu.
  */
 public class OrderMenuTest {
 
@@ -94,12 +93,5 @@ public class OrderMenuTest {
         Gui.onEdtWait(() -> { });
         assertTrue(rowsWith(t, "ID", String.valueOf(order)).isEmpty());
         close(w);
-    }
-
-    @Test
-    public void entryWindowsOpenFromTheMenu() {
-        close(open("Orders", "Proforma Invoice", ProformaInvoice.class));
-        close(open("Orders", "Purchase Order", Purchase_Order.class));
-        close(open("Orders", "Import from Excel", XLS_Import.class));
     }
 }

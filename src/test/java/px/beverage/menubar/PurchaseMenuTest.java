@@ -2,37 +2,22 @@ package px.beverage.menubar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static px.beverage.menubar.Issue8Data.*;
-import static px.beverage.menubar.Issue9Screens.*;
+import static px.beverage.menubar.PurchaseData.*;
+import static support.Screens.*;
 
-import app.utils.files.Table_XLSExport;
-
-import java.awt.Component;
 import java.awt.event.KeyEvent;
-import java.io.File;
-import java.io.FileInputStream;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFormattedTextField;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
-import javax.swing.border.TitledBorder;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.Row;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -55,7 +40,7 @@ import support.Program;
 import support.Vouchers;
 
 /**
- * Issue 8: the Purchase menu's windows, worked from the menu on the purchases of Issue8Data.
+ * The Purchase menu's windows, worked from the menu on the purchases of PurchaseData.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PurchaseMenuTest {
@@ -64,7 +49,7 @@ public class PurchaseMenuTest {
     static final long NOTHING_FROM = day(2000, 0, 1), NOTHING_TO = day(2000, 0, 31);
 
     @Test
-    public void job01_purchaseOnF4_andVoucherTypes() {
+    public void purchaseOnF4AndVoucherTypes() {
         MainWin main = Program.started();
         Gui.onEdtWait(() -> SwingUtilities.processKeyBindings(new KeyEvent(main.getJMenuBar(), KeyEvent.KEY_PRESSED,
                 System.currentTimeMillis(), 0, KeyEvent.VK_F4, KeyEvent.CHAR_UNDEFINED)));
@@ -75,48 +60,48 @@ public class PurchaseMenuTest {
     }
 
     @Test
-    public void job02_datewise() throws Exception {
+    public void datewise() throws Exception {
         ensure();
         P_Datewise w = open(M, "Purchase | Datewise View", P_Datewise.class);
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
-        until(() -> rowsWith(t, "PERMIT NO", "I8-P4").size() == 1);
-        List<String> r1 = rowsWith(t, "PERMIT NO", "I8-P1").get(0);
+        await(() -> rowsWith(t, "PERMIT NO", "PURCHASED-P4").size() == 1);
+        List<String> r1 = rowsWith(t, "PERMIT NO", "PURCHASED-P1").get(0);
         assertEquals(ONE, cell(t, r1, "LEDGER A/C"));
         assertEquals(master("GRAND_TOTAL", p1), num(t, r1, "PAYABLE"), 0.005);
-        assertEquals(count(monthStart(lastMonth), today), Integer.parseInt(label(w, "INVOICES")));
+        assertEquals(count(monthStart(lastMonth), today), Integer.parseInt(total(w, "INVOICES")));
 
         JTextField search = search(w);
-        Gui.type(search, "i8 supplier two");
+        Gui.type(search, "purchased supplier two");
         Gui.onEdt(search::postActionEvent);
-        until(() -> rows(t).size() == 2 && rowsWith(t, "LEDGER A/C", TWO).size() == 2);
+        await(() -> rows(t).size() == 2 && rowsWith(t, "LEDGER A/C", TWO).size() == 2);
 
-        key(t, rows(t).indexOf(rowsWith(t, "PERMIT NO", "I8-P2").get(0)), KeyEvent.VK_ENTER);
+        key(t, rows(t).indexOf(rowsWith(t, "PERMIT NO", "PURCHASED-P2").get(0)), KeyEvent.VK_ENTER);
         Purchase bill = frame(Purchase.class);
         assertEquals(p2, Vouchers.savedId(bill));
         close(bill);
 
         preview(w);
-        assertTrue(xls(w).stream().anyMatch(r -> r.contains("I8-P2")));
+        assertTrue(excel(w).stream().anyMatch(r -> r.contains("PURCHASED-P2")));
 
-        key(t, rows(t).indexOf(rowsWith(t, "PERMIT NO", "I8-P4").get(0)), KeyEvent.VK_DELETE);
+        key(t, rows(t).indexOf(rowsWith(t, "PERMIT NO", "PURCHASED-P4").get(0)), KeyEvent.VK_DELETE);
         Delete del = frame(Delete.class);
         Gui.click(del, "DELETE VOUCHER");
         JDialog ask = Gui.await(JDialog.class, d -> Gui.find(d, JOptionPane.class, p -> true) != null);
         Gui.click(ask, "Yes");
-        until(() -> Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND IS_ACTIVE = 'Y'", p4) == 0);
+        await(() -> Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND IS_ACTIVE = 'Y'", p4) == 0);
         close(del);
         range(w, monthStart(lastMonth), today);
-        until(() -> rowsWith(t, "PERMIT NO", "I8-P1").size() == 1);
-        assertEquals(0, rowsWith(t, "PERMIT NO", "I8-P4").size());
+        await(() -> rowsWith(t, "PERMIT NO", "PURCHASED-P1").size() == 1);
+        assertEquals(0, rowsWith(t, "PERMIT NO", "PURCHASED-P4").size());
 
         range(w, NOTHING_FROM, NOTHING_TO);
-        until(() -> rows(t).isEmpty() && label(w, "INVOICES").equals("0"));
+        await(() -> rows(t).isEmpty() && total(w, "INVOICES").equals("0"));
         close(w);
     }
 
     @Test
-    public void job03_monthly() throws Exception {
+    public void monthly() throws Exception {
         ensure();
         P_Monthly w = open(M, "Purchase | Monthly Summary", P_Monthly.class);
         JTable t = table(w);
@@ -133,14 +118,14 @@ public class PurchaseMenuTest {
         for (List<String> r : rows(t)) {
             tcs += num(t, r, "TCS");
         }
-        assertEquals(tcs, Double.parseDouble(label(w, "TCS")), 0.005);
+        assertEquals(tcs, Double.parseDouble(total(w, "TCS")), 0.005);
         preview(w);
-        assertEquals(13, xls(w).size());
+        assertEquals(13, excel(w).size());
         close(w);
     }
 
     @Test
-    public void job04_arrivals() throws Exception {
+    public void arrivals() throws Exception {
         ensure();
         Purchase_Arrival_Monthly w = open(M, "Purchase | Monthly Arraival Summary", Purchase_Arrival_Monthly.class);
         JTable t = table(w);
@@ -150,33 +135,33 @@ public class PurchaseMenuTest {
         assertEquals(in, num(t, now, "INWARD-BL"), 0.0005);
         assertEquals(out, num(t, now, "LOST-BL"), 0.0005);
         assertEquals(in - out, num(t, now, "RECEIVED-BL"), 0.0005);
-        assertEquals(13, xls(w).size());
+        assertEquals(13, excel(w).size());
 
         key(t, rows(t).indexOf(now), KeyEvent.VK_ENTER);
         Purchase_Arrival_Detail d = frame(Purchase_Arrival_Detail.class);
         JTable dt = table(d);
-        until(() -> rowsWith(dt, "PERMIT NO", "I8-P2").size() == 1);
-        List<String> r2 = rowsWith(dt, "PERMIT NO", "I8-P2").get(0);
+        await(() -> rowsWith(dt, "PERMIT NO", "PURCHASED-P2").size() == 1);
+        List<String> r2 = rowsWith(dt, "PERMIT NO", "PURCHASED-P2").get(0);
         assertTrue(num(dt, r2, "BL LOST") > 0);
         assertEquals(num(dt, r2, "BL IN PERMIT") - num(dt, r2, "BL LOST"), num(dt, r2, "BL RECEIVED"), 0.0005);
         assertEquals(3, (int) num(dt, r2, "QNTY") / 12);
         preview(d);
-        assertTrue(xls(d).stream().anyMatch(r -> r.contains("I8-P2")));
+        assertTrue(excel(d).stream().anyMatch(r -> r.contains("PURCHASED-P2")));
         range(d, NOTHING_FROM, NOTHING_TO);
-        until(() -> rows(dt).isEmpty() && label(d, "INVOICES").equals("0"));
+        await(() -> rows(dt).isEmpty() && total(d, "INVOICES").equals("0"));
         close(d);
         close(w);
     }
 
     @Test
-    public void job05_partywise() throws Exception {
+    public void partywise() throws Exception {
         ensure();
         P_Party_Monthly0 pick = open(M, "Purchase | Partywise View", P_Party_Monthly0.class);
         JTextField search = Gui.find(pick, JTextField.class, f -> true);
         Gui.type(search, ONE);
-        Gui.onEdtWait(() -> Issue8Data.release(search));
+        Gui.onEdtWait(() -> Vouchers.release(search));
         JTable lt = table(pick);
-        until(() -> rowsWith(lt, "LEDGER NAME", ONE).size() == 1);
+        await(() -> rowsWith(lt, "LEDGER NAME", ONE).size() == 1);
         key(lt, rows(lt).indexOf(rowsWith(lt, "LEDGER NAME", ONE).get(0)), KeyEvent.VK_ENTER);
         P_Party_Monthly w = frame(P_Party_Monthly.class);
         JTable t = table(w);
@@ -196,32 +181,28 @@ public class PurchaseMenuTest {
         key(t, rows(t).indexOf(last), KeyEvent.VK_ENTER);
         P_Partywise pw = frame(P_Partywise.class);
         JTable pt = table(pw);
-        until(() -> rows(pt).size() == 1);
+        await(() -> rows(pt).size() == 1);
         List<String> r1 = rows(pt).get(0);
         assertEquals(master("GRAND_TOTAL", p1) - master("COALESCE(REBATE_AMOUNT, 0)", p1), num(pt, r1, "PAYABLE"), 0.005);
         preview(pw);
         close(pw);
 
-        int row = rows(t).indexOf(last);
-        Gui.onEdtWait(() -> {
-            t.setRowSelectionInterval(row, row);
-            t.getActionMap().get(t.getInputMap(JTable.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
-                    .get(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, KeyEvent.CTRL_DOWN_MASK))).actionPerformed(null);
-        });
+        select(t, rows(t).indexOf(last));
+        press(t, KeyEvent.VK_ENTER, KeyEvent.CTRL_DOWN_MASK);
         Purchase_Item_Summary items = frame(Purchase_Item_Summary.class);
-        until(() -> rowsWith(table(items), "ITEM NAME", WHISKY).size() == 1);
+        await(() -> rowsWith(table(items), "ITEM NAME", WHISKY).size() == 1);
         close(items);
         close(w);
         close(pick);
     }
 
     @Test
-    public void job06_partySummary() throws Exception {
+    public void partySummary() throws Exception {
         ensure();
         P_Party_Summary w = open(M, "Purchase | Party Summary", P_Party_Summary.class);
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
-        until(() -> rowsWith(t, "LEDGER NAME", ONE).size() == 1);
+        await(() -> rowsWith(t, "LEDGER NAME", ONE).size() == 1);
         // the summary counts the bills of type PURCHASE: P1, not the under-bond P3
         assertEquals(1, (int) num(t, rowsWith(t, "LEDGER NAME", ONE).get(0), "INVOICE"));
         List<String> two = rowsWith(t, "LEDGER NAME", TWO).get(0);
@@ -231,24 +212,24 @@ public class PurchaseMenuTest {
         key(t, rows(t).indexOf(two), KeyEvent.VK_ENTER);
         P_Item_Summary_ByParty items = frame(P_Item_Summary_ByParty.class);
         JTable it = table(items);
-        until(() -> rowsWith(it, "ITEM NAME", RUM).size() == 1);
+        await(() -> rowsWith(it, "ITEM NAME", RUM).size() == 1);
         assertEquals(2, rows(it).size());
         assertTrue(Gui.find(items, JLabel.class, l -> TWO.equals(l.getText())) != null);
         preview(items);
         close(items);
 
         range(w, NOTHING_FROM, NOTHING_TO);
-        until(() -> rows(t).isEmpty());
+        await(() -> rows(t).isEmpty());
         close(w);
     }
 
     @Test
-    public void job07_itemSummary() throws Exception {
+    public void itemSummary() throws Exception {
         ensure();
         Purchase_Item_Summary w = open(M, "Purchase | Item Summary", Purchase_Item_Summary.class);
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
-        until(() -> rowsWith(t, "ITEM NAME", WHISKY).size() == 1);
+        await(() -> rowsWith(t, "ITEM NAME", WHISKY).size() == 1);
         List<String> wh = rowsWith(t, "ITEM NAME", WHISKY).get(0);
         assertEquals(3, (int) num(t, wh, "INVOICE"));
         // the AMOUNT total is the sum of the AMOUNT column
@@ -256,7 +237,7 @@ public class PurchaseMenuTest {
         for (List<String> r : rows(t)) {
             amount += num(t, r, "AMOUNT");
         }
-        assertEquals(amount, Double.parseDouble(label(w, "AMOUNT")), 0.005);
+        assertEquals(amount, Double.parseDouble(total(w, "AMOUNT")), 0.005);
         assertTrue(amount > 0);
         preview(w);
 
@@ -267,103 +248,103 @@ public class PurchaseMenuTest {
         close(iw);
 
         range(w, NOTHING_FROM, NOTHING_TO);
-        until(() -> rows(t).isEmpty() && label(w, "ITEMS").equals("0"));
+        await(() -> rows(t).isEmpty() && total(w, "ITEMS").equals("0"));
         close(w);
     }
 
     @Test
-    public void job08_categorySummary() {
+    public void categorySummary() {
         ensure();
         Purchase_Cat_Summary w = open(M, "Purchase | Category Summary", Purchase_Cat_Summary.class);
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
-        until(() -> rowsWith(t, "CATEGORY", "RUM").size() == 1);
+        await(() -> rowsWith(t, "CATEGORY", "RUM").size() == 1);
         double amount = 0;
         for (List<String> r : rows(t)) {
             amount += num(t, r, "AMOUNT");
         }
-        assertEquals(amount, Double.parseDouble(label(w, "AMOUNT")), 0.005);
+        assertEquals(amount, Double.parseDouble(total(w, "AMOUNT")), 0.005);
         Gui.click(w, "Packing");
-        until(() -> rowsWith(t, "PACKING", "750").size() >= 1);
+        await(() -> rowsWith(t, "PACKING", "750").size() >= 1);
         preview(w);
         range(w, NOTHING_FROM, NOTHING_TO);
-        until(() -> rows(t).isEmpty() && label(w, "AMOUNT").equals("0.00"));
+        await(() -> rows(t).isEmpty() && total(w, "AMOUNT").equals("0.00"));
         close(w);
     }
 
     @Test
-    public void job09_groupSummary() {
+    public void groupSummary() {
         ensure();
         Item_Group_Summary w = open(M, "Purchase | Group Summary", Item_Group_Summary.class);
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
-        until(() -> !rows(t).isEmpty());
+        await(() -> !rows(t).isEmpty());
         double bl = 0;
         for (List<String> r : rows(t)) {
             bl += num(t, r, "BL");
         }
         assertEquals(Db.number("SELECT SUM(QNTY_BL) FROM VIEW_INV_VOUCHER WHERE IO_TYPE = 'I' AND LONGDATE >= ? AND LONGDATE <= ?",
                 monthStart(lastMonth), today), bl, 0.005);
-        assertEquals(bl, Double.parseDouble(label(w, "BL")), 0.005);
+        assertEquals(bl, Double.parseDouble(total(w, "BL")), 0.005);
         Gui.click(w, "Packing");
-        until(() -> rowsWith(t, "PACKING", "1000").size() >= 1);
+        await(() -> rowsWith(t, "PACKING", "1000").size() >= 1);
         range(w, NOTHING_FROM, NOTHING_TO);
-        until(() -> rows(t).isEmpty());
+        await(() -> rows(t).isEmpty());
         close(w);
     }
 
     @Test
-    public void job10_permitwiseGroups() throws Exception {
+    public void permitwiseGroups() throws Exception {
         ensure();
         P_ItemGroupsInPermit w = open(M, "Permitwise Summary of Item Groups", P_ItemGroupsInPermit.class);
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
-        until(() -> !rowsWith(t, "PERMIT NO", "I8-P2").isEmpty());
+        await(() -> !rowsWith(t, "PERMIT NO", "PURCHASED-P2").isEmpty());
         int cases = 0;
         for (List<String> r : rows(t)) {
             cases += Integer.parseInt(cell(t, r, "QNTY").split(" ")[0]);
         }
-        assertEquals(cases, Integer.parseInt(label(w, "CASES")));
-        assertTrue(rows(t).stream().anyMatch(r -> r.contains("I8-P1")));
+        assertEquals(cases, Integer.parseInt(total(w, "CASES")));
+        assertTrue(rows(t).stream().anyMatch(r -> r.contains("PURCHASED-P1")));
         preview(w);
-        assertTrue(xls(w).stream().anyMatch(r -> r.contains("I8-P3")));
+        assertTrue(excel(w).stream().anyMatch(r -> r.contains("PURCHASED-P3")));
         range(w, NOTHING_FROM, NOTHING_TO);
-        until(() -> rows(t).isEmpty() && label(w, "CASES").equals("0"));
+        await(() -> rows(t).isEmpty() && total(w, "CASES").equals("0"));
         close(w);
     }
 
     @Test
-    public void job11_taxDetails() throws Exception {
+    public void taxDetails() throws Exception {
         ensure();
         Purchase_Tax_Summary w = open(M, "Purchase | Tax Details", Purchase_Tax_Summary.class);
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
-        until(() -> !rowsWith(t, "PERMIT NO", "I8-P1").isEmpty());
-        List<String> r2 = rowsWith(t, "PERMIT NO", "I8-P2").get(0);
+        await(() -> !rowsWith(t, "PERMIT NO", "PURCHASED-P1").isEmpty());
+        List<String> r2 = rowsWith(t, "PERMIT NO", "PURCHASED-P2").get(0);
         assertEquals(master("VAT + FEES + ADV_LEVY", p2), num(t, r2, "TOTAL TAX"), 0.005);
         // Enter on a row of the filtered list opens that row's bill
         JTextField search = search(w);
-        Gui.type(search, "I8-P2");
-        Gui.onEdtWait(() -> Issue8Data.release(search));
-        until(() -> t.getRowCount() == 1);
+        Gui.type(search, "PURCHASED-P2");
+        Gui.onEdtWait(() -> Vouchers.release(search));
+        await(() -> t.getRowCount() == 1);
         key(t, 0, KeyEvent.VK_ENTER);
         Purchase bill = frame(Purchase.class);
         assertEquals(p2, Vouchers.savedId(bill));
         close(bill);
         preview(w);
-        assertTrue(xls(w).stream().anyMatch(r -> r.contains("I8-P2")));
+        assertTrue(excel(w).stream().anyMatch(r -> r.contains("PURCHASED-P2")));
         range(w, NOTHING_FROM, NOTHING_TO);
-        until(() -> rows(t).isEmpty());
+        await(() -> rows(t).isEmpty());
         close(w);
     }
 
     @Test
-    public void job12_tcsDetail() throws Exception {
+    public void tcsDetail() throws Exception {
         ensure();
         Purchase_TCS_Detail w = open(M, "Purchase | TCS Detail", Purchase_TCS_Detail.class);
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
-        until(() -> rows(t).size() == Db.count("SELECT COUNT(*) FROM VIEW_PURCHASE_MASTER WHERE TCS > 0"
+        await(() -> rows(t).size() == Db.count("SELECT COUNT(*) FROM VIEW_PURCHASE_MASTER WHERE TCS > 0"
                 + " AND LONGDATE >= ? AND LONGDATE <= ?", monthStart(lastMonth), today));
         List<String> r1 = rowsWith(t, "DATE", new SimpleDateFormat("dd-MM-yyyy").format(lastMonth)).get(0);
         assertEquals(master("TCS", p1), num(t, r1, "TCS"), 0.005);
@@ -371,20 +352,20 @@ public class PurchaseMenuTest {
         // Enter on the one row the search leaves opens that row's bill
         JTextField search = search(w);
         Gui.type(search, TWO);
-        Gui.onEdtWait(() -> Issue8Data.release(search));
-        until(() -> t.getRowCount() == 1);
+        Gui.onEdtWait(() -> Vouchers.release(search));
+        await(() -> t.getRowCount() == 1);
         key(t, 0, KeyEvent.VK_ENTER);
         Purchase bill = frame(Purchase.class);
         assertEquals(p2, Vouchers.savedId(bill));
         close(bill);
         assertTrue(excel(w).stream().anyMatch(r -> r.contains(TWO)));
         range(w, NOTHING_FROM, NOTHING_TO);
-        until(() -> rows(t).isEmpty() && label(w, "INVOICES").equals("0"));
+        await(() -> rows(t).isEmpty() && total(w, "INVOICES").equals("0"));
         close(w);
     }
 
     @Test
-    public void job13_monthlyTaxSummary() {
+    public void monthlyTaxSummary() {
         ensure();
         Tax_Monthly_Summary w = open(M, "Monthly Tax Summary", Tax_Monthly_Summary.class);
         JTable t = table(w);
@@ -396,34 +377,34 @@ public class PurchaseMenuTest {
     }
 
     @Test
-    public void job14_vatReturn() throws Exception {
+    public void vatReturn() throws Exception {
         ensure();
         Purchase_VAT_Detail w = open(M, "Purchase | VAT Return", Purchase_VAT_Detail.class);
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
-        until(() -> !rowsWith(t, "PERMIT NO", "I8-P1").isEmpty());
-        List<String> r2 = rowsWith(t, "PERMIT NO", "I8-P2").get(0);
+        await(() -> !rowsWith(t, "PERMIT NO", "PURCHASED-P1").isEmpty());
+        List<String> r2 = rowsWith(t, "PERMIT NO", "PURCHASED-P2").get(0);
         assertEquals(master("VAT", p2), num(t, r2, "VAT AMOUNT"), 0.005);
         JTextField search = search(w);
-        Gui.type(search, "I8 SUPPLIER ONE");
+        Gui.type(search, "PURCHASED SUPPLIER ONE");
         Gui.onEdt(search::postActionEvent);
-        until(() -> rows(t).size() == 2 && rowsWith(t, "LEDGER NAME", ONE).size() == 2);
-        assertTrue(xls(w).stream().anyMatch(r -> r.contains("I8-P3")));
+        await(() -> rows(t).size() == 2 && rowsWith(t, "LEDGER NAME", ONE).size() == 2);
+        assertTrue(excel(w).stream().anyMatch(r -> r.contains("PURCHASED-P3")));
         range(w, NOTHING_FROM, NOTHING_TO);
-        until(() -> rows(t).isEmpty());
+        await(() -> rows(t).isEmpty());
         close(w);
     }
 
     @Test
-    public void job15_challans() {
+    public void challans() {
         ensure();
         Purchase_Challans_View w = open(M, "Purchase Challans View", Purchase_Challans_View.class);
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
-        until(() -> !rowsWith(t, "PERMIT NO", "I8-P2").isEmpty());
-        List<String> r2 = rowsWith(t, "PERMIT NO", "I8-P2").get(0);
-        assertEquals("I8-ADV", cell(t, r2, "ADV CHALLAN NO"));
-        assertEquals("I8-TPF", cell(t, r2, "TPF CHALLAN NO"));
+        await(() -> !rowsWith(t, "PERMIT NO", "PURCHASED-P2").isEmpty());
+        List<String> r2 = rowsWith(t, "PERMIT NO", "PURCHASED-P2").get(0);
+        assertEquals("PURCHASED-ADV", cell(t, r2, "ADV CHALLAN NO"));
+        assertEquals("PURCHASED-TPF", cell(t, r2, "TPF CHALLAN NO"));
         assertEquals(master("VAT", p2), num(t, r2, "VAT AMOUNT"), 0.005);
         key(t, rows(t).indexOf(r2), KeyEvent.VK_ENTER);
         Purchase bill = frame(Purchase.class);
@@ -431,103 +412,46 @@ public class PurchaseMenuTest {
         close(bill);
         preview(w);
         range(w, NOTHING_FROM, NOTHING_TO);
-        until(() -> rows(t).isEmpty() && label(w, "PURCHASES").equals("0"));
+        await(() -> rows(t).isEmpty() && total(w, "PURCHASES").equals("0"));
         close(w);
     }
 
     @Test
-    public void job16_register() throws Exception {
+    public void register() throws Exception {
         ensure();
         P_Register w = open(M, "Purchase Register", P_Register.class);
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
-        until(() -> rows(t).size() == count(monthStart(lastMonth), today));
-        assertEquals(String.valueOf(rows(t).size()), label(w, "INVOICES"));
-        assertEquals(sum("GRAND_TOTAL", monthStart(lastMonth), today), Double.parseDouble(label(w, "GRAND TOTAL")), 0.005);
+        await(() -> rows(t).size() == count(monthStart(lastMonth), today));
+        assertEquals(String.valueOf(rows(t).size()), total(w, "INVOICES"));
+        assertEquals(sum("GRAND_TOTAL", monthStart(lastMonth), today), Double.parseDouble(total(w, "GRAND TOTAL")), 0.005);
         preview(w);
-        assertEquals(rows(t).size() + 1, xls(w).size());
+        assertEquals(rows(t).size() + 1, excel(w).size());
         range(w, NOTHING_FROM, NOTHING_TO);
-        until(() -> rows(t).isEmpty() && label(w, "INVOICES").equals("0"));
+        await(() -> rows(t).isEmpty() && total(w, "INVOICES").equals("0"));
         close(w);
     }
 
     @Test
-    public void job17_rebate() {
+    public void rebate() {
         ensure();
         Purchase_Rebate w = open(M, "Rebate", Purchase_Rebate.class);
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
-        until(() -> rowsWith(t, "LEDGER", TWO).size() == 1);
+        await(() -> rowsWith(t, "LEDGER", TWO).size() == 1);
         double billed = 0;
         for (List<String> r : rows(t)) {
             billed += num(t, r, "BILLED");
         }
         double shown = billed;
-        until(() -> Math.abs(Double.parseDouble(search(w).getText()) - shown) < 0.005);
+        await(() -> Math.abs(Double.parseDouble(search(w).getText()) - shown) < 0.005);
         assertEquals(count(monthStart(lastMonth), today), rows(t).size());
         range(w, NOTHING_FROM, NOTHING_TO);
-        until(() -> rows(t).isEmpty());
+        await(() -> rows(t).isEmpty());
         close(w);
     }
 
     // ---------------------------------------------------------------------------------------
-
-    static void until(BooleanSupplier test) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (System.currentTimeMillis() < end) {
-            Gui.onEdtWait(() -> {
-            });
-            try {
-                if (test.getAsBoolean()) {
-                    return;
-                }
-            } catch (RuntimeException ex) {
-                // not there yet
-            }
-            Gui.pause(200);
-        }
-        StringBuilder shown = new StringBuilder("condition not met in time; tables:");
-        for (JInternalFrame f : Program.started().getDesktopPane().getAllFrames()) {
-            JTable t = Gui.find(f, JTable.class, x -> true);
-            if (t != null) {
-                shown.append("\n").append(f.getTitle()).append(": ").append(rows(t));
-            }
-        }
-        throw new AssertionError(shown.toString());
-    }
-
-    /** The window's first text field that is not a date picker's. */
-    static JTextField search(JInternalFrame w) {
-        return Gui.find(w, JTextField.class, f -> !(f instanceof JFormattedTextField));
-    }
-
-    /** The text of the total label under this caption. */
-    static String label(JInternalFrame w, String caption) {
-        JLabel l = Gui.find(w, JLabel.class, x -> x.getBorder() instanceof TitledBorder
-                && caption.equals(((TitledBorder) x.getBorder()).getTitle()));
-        return l.getText().trim();
-    }
-
-    /** Excel through the window's export frame, into a new folder; the rows written. */
-    static List<List<String>> xls(JInternalFrame w) throws Exception {
-        File dir = Files.createTempDirectory("i8xls").toFile();
-        Gui.click(w, "Excel");
-        Table_XLSExport x = frame(Table_XLSExport.class);
-        Gui.type(Gui.field(x, JTextField.class, 0), dir.getPath());
-        Gui.type(Gui.field(x, JTextField.class, 1), "i8");
-        Gui.click(x, "Export");
-        String said = Gui.message();
-        assertTrue(said, said.startsWith("Exported to "));
-        List<List<String>> out = new ArrayList<>();
-        try (HSSFWorkbook b = new HSSFWorkbook(new FileInputStream(new File(said.substring(12).trim())))) {
-            for (Row r : b.getSheetAt(0)) {
-                List<String> row = new ArrayList<>();
-                r.forEach(c -> row.add(c.toString()));
-                out.add(row);
-            }
-        }
-        return out;
-    }
 
     static int count(long from, long to) {
         return Db.count("SELECT COUNT(*) FROM VIEW_PURCHASE_MASTER WHERE LONGDATE >= ? AND LONGDATE <= ?", from, to);
@@ -544,27 +468,4 @@ public class PurchaseMenuTest {
                 io, monthStart(today), monthEnd(today));
     }
 
-    static String month(long ms) {
-        return new SimpleDateFormat("MMM yyyy").format(ms);
-    }
-
-    static long monthStart(long ms) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(ms);
-        return day(c.get(Calendar.YEAR), c.get(Calendar.MONTH), 1);
-    }
-
-    static long monthEnd(long ms) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(monthStart(ms));
-        c.add(Calendar.MONTH, 1);
-        return c.getTimeInMillis() - 1;
-    }
-
-    static long day(int year, int month, int day) {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(year, month, day);
-        return c.getTimeInMillis();
-    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static support.Screens.*;
 
 import app.comp.ui.Change_Company;
 import app.comp.ui.View_Current_Company;
@@ -36,7 +37,6 @@ import java.util.HashMap;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
@@ -57,39 +57,36 @@ import px.beverage.start.SoftStart;
 
 import support.Db;
 import support.Gui;
-import support.Items;
 import support.Program;
 
 import sync.local_backup.ui.BackupData;
 import sync.softupdate.ui.DownloadUpdate;
 
-import uistyle.dialog.ui.DbUpgrade;
-
-/** Issue 10: the windows of the Setup menu, each worked from the main window. */
+/** The windows of the Setup menu, each worked from the main window. */
 public class SetupMenuTest {
 
     @Test
     public void companyDetailIsEditedAndSaved() {
-        MainWin main = Program.started();
-        View_Current_Company win = open(main, "View Company Detail", View_Current_Company.class);
+        Program.started();
+        View_Current_Company win = open("Setup", "View Company Detail", View_Current_Company.class);
         assertEquals(Application.COMPANY_NAME, Gui.field(win, JTextField.class, 0).getText());
         Gui.type(Gui.field(win, JTextField.class, 0), "");
         Gui.click(win, "Save");
         assertEquals("Please enter the company name.", Gui.message());
 
         Gui.type(Gui.field(win, JTextField.class, 0), Program.COMPANY);
-        Gui.type(Gui.field(win, JTextField.class, 2), "I10 TEZPUR");
-        Gui.type(Gui.field(win, JTextField.class, 7), "I10GSTN");
-        Gui.type(Gui.field(win, JTextField.class, 10), "I10 BANK");
+        Gui.type(Gui.field(win, JTextField.class, 2), "SETUP TEZPUR");
+        Gui.type(Gui.field(win, JTextField.class, 7), "SETUPGSTN");
+        Gui.type(Gui.field(win, JTextField.class, 10), "SETUP BANK");
         Gui.click(win, "Save");
         assertEquals("Company saved.", Gui.message());
         close(win);
 
-        assertEquals(1, Db.count("SELECT COUNT(*) FROM COMPANY WHERE ID = ? AND CITY = 'I10 TEZPUR' AND GSTN = 'I10GSTN'", Application.COMPANY_ID));
-        assertEquals(1, Db.count("SELECT COUNT(*) FROM COMPANY_INFO WHERE ID = ? AND BANK_NAME = 'I10 BANK'", Application.COMPANY_ID));
-        win = open(main, "View Company Detail", View_Current_Company.class);
-        assertEquals("I10 TEZPUR", Gui.field(win, JTextField.class, 2).getText());
-        assertEquals("I10 BANK", Gui.field(win, JTextField.class, 10).getText());
+        assertEquals(1, Db.count("SELECT COUNT(*) FROM COMPANY WHERE ID = ? AND CITY = 'SETUP TEZPUR' AND GSTN = 'SETUPGSTN'", Application.COMPANY_ID));
+        assertEquals(1, Db.count("SELECT COUNT(*) FROM COMPANY_INFO WHERE ID = ? AND BANK_NAME = 'SETUP BANK'", Application.COMPANY_ID));
+        win = open("Setup", "View Company Detail", View_Current_Company.class);
+        assertEquals("SETUP TEZPUR", Gui.field(win, JTextField.class, 2).getText());
+        assertEquals("SETUP BANK", Gui.field(win, JTextField.class, 10).getText());
         close(win);
     }
 
@@ -98,31 +95,32 @@ public class SetupMenuTest {
         MainWin main = Program.started();
         long first = Application.COMPANY_ID;
         try {
-            Change_Company win = open(main, "Change Company", Change_Company.class);
-            Gui.type(Gui.field(win, JTextField.class, 0), "I10 SECOND CO");
+            Change_Company win = open("Setup", "Change Company", Change_Company.class);
+            Gui.type(Gui.field(win, JTextField.class, 0), "SETUP SECOND CO");
             Gui.click(win, "Register");
             JTable table = Gui.find(win, JTable.class, t -> true);
-            select(table, 1, "I10 SECOND CO");
+            select(table, row(table, 1, "SETUP SECOND CO"));
             assertEquals("registering does not switch", first, Application.COMPANY_ID);
             Gui.click(win, "Change");
 
             // a company without a year database and users is set up as at the first start
             Gui.click(Gui.await(FY_New.class), "Create Database");
             NoUserFound user = Gui.await(NoUserFound.class);
-            Gui.type(Gui.field(user, JTextField.class, 0), "i10boss");
+            Gui.type(Gui.field(user, JTextField.class, 0), "setupboss");
             Gui.type(Gui.field(user, JPasswordField.class, 0), "pw");
             Gui.click(user, "Create User");
-            main = awaitMain(main);
-            assertEquals("I10 SECOND CO", Application.COMPANY_NAME);
+            main = Program.awaitMain(main);
+            assertEquals("SETUP SECOND CO", Application.COMPANY_NAME);
             assertNotEquals(first, Application.COMPANY_ID);
             assertEquals("data/" + Application.COMPANY_ID, Application.DATA_LOCATION);
-            assertEquals(1, Db.count("SELECT COUNT(*) FROM COMPANY WHERE COMPANY_NAME = 'I10 SECOND CO'"));
+            assertEquals(1, Db.count("SELECT COUNT(*) FROM COMPANY WHERE COMPANY_NAME = 'SETUP SECOND CO'"));
             assertEquals(0, Db.count("SELECT COUNT(*) FROM USERS WHERE USERNAME = ?", Program.USER));
 
-            win = open(main, "Change Company", Change_Company.class);
-            select(Gui.find(win, JTable.class, t -> true), 0, first);
+            win = open("Setup", "Change Company", Change_Company.class);
+            JTable companies = table(win);
+            select(companies, row(companies, 0, String.valueOf(first)));
             Gui.click(win, "Change");
-            awaitMain(main);
+            Program.awaitMain(main);
             assertEquals(first, Application.COMPANY_ID);
             assertEquals(1, Db.count("SELECT COUNT(*) FROM USERS WHERE USERNAME = ?", Program.USER));
         } finally {
@@ -134,12 +132,12 @@ public class SetupMenuTest {
     public void loginTurnedOnIsAskedForAtTheNextStart() {
         MainWin main = Program.started();
         try {
-            setLogin(main, true);
+            setLogin(true);
             assertEquals("YES", new DB__CompanyConfig().getConfig("USE_LOGIN", ""));
             SoftLogin login = restartToLogin();
             login(login, Program.USER, Program.PASSWORD);
-            main = Gui.await(MainWin.class);
-            setLogin(main, false);
+            main = Program.awaitMain(null);
+            setLogin(false);
             assertEquals("NO", new DB__CompanyConfig().getConfig("USE_LOGIN", ""));
         } finally {
             Program.closeAll();
@@ -150,38 +148,39 @@ public class SetupMenuTest {
     public void aNewUserLogsInUntilDeactivated() {
         MainWin main = Program.started();
         try {
-            User_List win = open(main, "User Manager", User_List.class);
+            User_List win = open("Setup", "User Manager", User_List.class);
             Gui.click(win, "Save");
             assertEquals("Please enter the user name.", Gui.message());
-            Gui.type(Gui.field(win, JTextField.class, 0), "i10user");
+            Gui.type(Gui.field(win, JTextField.class, 0), "setupuser");
             Gui.type(Gui.field(win, JPasswordField.class, 0), "pw10");
-            Gui.type(Gui.field(win, JTextField.class, 2), "i10@example.com");
+            Gui.type(Gui.field(win, JTextField.class, 2), "setupuser@example.com");
             Gui.click(win, "Save");
             Gui.pause(500);
-            assertEquals(1, Db.count("SELECT COUNT(*) FROM VIEW_USERS WHERE USERNAME = 'i10user' AND ACCESS = 'USER'"));
-            assertTrue(rowOf(Gui.find(win, JTable.class, t -> true), 1, "i10user") >= 0);
-            Gui.type(Gui.field(win, JTextField.class, 0), "i10user");
+            assertEquals(1, Db.count("SELECT COUNT(*) FROM VIEW_USERS WHERE USERNAME = 'setupuser' AND ACCESS = 'USER'"));
+            assertTrue(row(table(win), 1, "setupuser") >= 0);
+            Gui.type(Gui.field(win, JTextField.class, 0), "setupuser");
             Gui.type(Gui.field(win, JPasswordField.class, 0), "other");
             Gui.click(win, "Save");
-            assertEquals("User name i10user already exists.", Gui.message());
+            assertEquals("User name setupuser already exists.", Gui.message());
             close(win);
 
-            setLogin(main, true);
-            login(restartToLogin(), "i10user", "pw10");
-            main = Gui.await(MainWin.class);
-            assertEquals("i10user", Application.USERNAME);
+            setLogin(true);
+            login(restartToLogin(), "setupuser", "pw10");
+            main = Program.awaitMain(null);
+            assertEquals("setupuser", Application.USERNAME);
 
-            win = open(main, "User Manager", User_List.class);
-            select(Gui.find(win, JTable.class, t -> true), 1, "i10user");
+            win = open("Setup", "User Manager", User_List.class);
+            select(table(win), row(table(win), 1, "setupuser"));
             Gui.click(win, "Deactivate");
             Gui.pause(500);
-            assertEquals(1, Db.count("SELECT COUNT(*) FROM USERS WHERE USERNAME = 'i10user' AND IS_ACTIVE = 'N'"));
+            assertEquals(1, Db.count("SELECT COUNT(*) FROM USERS WHERE USERNAME = 'setupuser' AND IS_ACTIVE = 'N'"));
 
             SoftLogin login = restartToLogin();
-            login(login, "i10user", "pw10");
+            login(login, "setupuser", "pw10");
             assertEquals("Wrong user name or password.", Gui.message());
             login(login, Program.USER, Program.PASSWORD);
-            setLogin(Gui.await(MainWin.class), false);
+            Program.awaitMain(null);
+            setLogin(false);
         } finally {
             Program.closeAll();
         }
@@ -189,15 +188,15 @@ public class SetupMenuTest {
 
     @Test
     public void anImportedLayoutBecomesTheFormatAPrintUses() throws Exception {
-        MainWin main = Program.started();
-        File dir = Files.createTempDirectory("i10").toFile();
-        File good = new File(dir, "i10_invoice.jrxml");
-        Files.writeString(good.toPath(), layout("I10 OWN INVOICE"));
-        File bad = new File(dir, "i10_broken.jrxml");
+        Program.started();
+        File dir = Files.createTempDirectory("setup").toFile();
+        File good = new File(dir, "setup_invoice.jrxml");
+        Files.writeString(good.toPath(), layout("SETUP OWN INVOICE"));
+        File bad = new File(dir, "setup_broken.jrxml");
         Files.writeString(bad.toPath(), "<jasperReport>not a layout");
         int formats = Db.count("SELECT COUNT(*) FROM PRINT_FORMATS");
 
-        FormatImport win = open(main, "Import Print Format", FormatImport.class);
+        FormatImport win = open("Setup", "Import Print Format", FormatImport.class);
         JComboBox<?> kind = Gui.find(win, JComboBox.class, c -> true);
         Gui.onEdtWait(() -> kind.setSelectedItem("invoice"));
         Gui.type(Gui.field(win, JTextField.class, 0), bad.getPath());
@@ -207,10 +206,10 @@ public class SetupMenuTest {
 
         Gui.type(Gui.field(win, JTextField.class, 0), good.getPath());
         Gui.click(win, "Import");
-        assertEquals("Format i10_invoice.jasper imported for invoice as its default format.", Gui.message());
-        assertEquals("i10_invoice.jasper", PrintFormat.getDefaultFormat("invoice"));
-        assertEquals(1, Db.count("SELECT COUNT(*) FROM PRINT_PREFERENCE WHERE CONFIG_KEY = 'invoice' AND CONFIG_VALUE = 'i10_invoice.jasper'"));
-        assertTrue(texts(ReportFill.fill(ReportFill.formatPath("invoice"), new HashMap<>(), false)).contains("I10 OWN INVOICE"));
+        assertEquals("Format setup_invoice.jasper imported for invoice as its default format.", Gui.message());
+        assertEquals("setup_invoice.jasper", PrintFormat.getDefaultFormat("invoice"));
+        assertEquals(1, Db.count("SELECT COUNT(*) FROM PRINT_PREFERENCE WHERE CONFIG_KEY = 'invoice' AND CONFIG_VALUE = 'setup_invoice.jasper'"));
+        assertTrue(texts(ReportFill.fill(ReportFill.formatPath("invoice"), new HashMap<>(), false)).contains("SETUP OWN INVOICE"));
 
         // the shipped layout is made the default again, for the other tests
         Gui.type(Gui.field(win, JTextField.class, 0), new File(ReportFill.PRINT_DIR, "invoice.jrxml").getPath());
@@ -223,9 +222,9 @@ public class SetupMenuTest {
 
     @Test
     public void backupCopiesTheYearDatabasesIntoThePickedFolder() throws Exception {
-        MainWin main = Program.started();
-        File folder = new File(Files.createTempDirectory("i10").toFile(), "backup");
-        BackupData win = open(main, "Backup Manager", BackupData.class);
+        Program.started();
+        File folder = new File(Files.createTempDirectory("setup").toFile(), "backup");
+        BackupData win = open("Setup", "Backup Manager", BackupData.class);
         Gui.type(Gui.field(win, JTextField.class, 0), folder.getPath());
         Gui.click(win, "Backup");
         assertEquals("Backup of 1 year(s) saved in " + folder.getAbsolutePath(), Gui.message());
@@ -249,14 +248,14 @@ public class SetupMenuTest {
 
     @Test
     public void updateIsDownloadedFromTheSyncServerAndItsAbsenceIsSaid() throws Exception {
-        MainWin main = Program.started();
-        File work = Files.createTempDirectory("i10").toFile();
+        Program.started();
+        File work = Files.createTempDirectory("setup").toFile();
         File into = new File(work, "downloads");
-        byte[] update = "I10 update build 22.12.01".getBytes();
+        byte[] update = "SETUP update build 22.12.01".getBytes();
         new File(work, "stubs/data/update").mkdirs();
         Files.write(new File(work, "stubs/data/update/beverage-22.12.01.zip").toPath(), update);
 
-        DownloadUpdate win = open(main, "Download Update", DownloadUpdate.class);
+        DownloadUpdate win = open("Setup", "Download Update", DownloadUpdate.class);
         Gui.type(Gui.field(win, JTextField.class, 0), into.getPath());
         Gui.click(win, "Download");
         assertTrue(Gui.message().startsWith("The update server could not be reached"));
@@ -274,19 +273,19 @@ public class SetupMenuTest {
 
     @Test
     public void aTicketReachesTheSyncServerButAnEmptyOneIsRefused() throws Exception {
-        MainWin main = Program.started();
-        Process stub = startStub(Files.createTempDirectory("i10").toFile());
-        Tickets win = open(main, "Suggestion | Complaint | Tickets", Tickets.class);
+        Program.started();
+        Process stub = startStub(Files.createTempDirectory("setup").toFile());
+        Tickets win = open("Setup", "Suggestion | Complaint | Tickets", Tickets.class);
         try {
             Gui.click(win, "Send");
             assertEquals("Please write your suggestion, complaint or ticket.", Gui.message());
-            Gui.type(Gui.field(win, JTextField.class, 0), "I10 subject");
-            Gui.type(Gui.find(win, JTextArea.class, t -> true), "I10 please add a report");
+            Gui.type(Gui.field(win, JTextField.class, 0), "SETUP subject");
+            Gui.type(Gui.find(win, JTextArea.class, t -> true), "SETUP please add a report");
             Gui.click(win, "Send");
             assertEquals("Your suggestion was sent.", Gui.message());
             String stored = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(Tickets.SEND_TICKET)).build(),
                     HttpResponse.BodyHandlers.ofString()).body();
-            assertTrue(stored, stored.contains("MESSAGE=I10+please+add+a+report"));
+            assertTrue(stored, stored.contains("MESSAGE=SETUP+please+add+a+report"));
             assertTrue(stored, stored.contains("TICKET_TYPE=Suggestion"));
         } finally {
             stub.destroy();
@@ -296,8 +295,8 @@ public class SetupMenuTest {
 
     @Test
     public void consoleShowsRowsOfASelectAndTheErrorOfABadStatement() {
-        MainWin main = Program.started();
-        DbConsole win = open(main, "Developer Console", DbConsole.class);
+        Program.started();
+        DbConsole win = open("Setup", "Developer Console", DbConsole.class);
         JTextArea sql = Gui.find(win, JTextArea.class, t -> true);
         Gui.type(sql, "SELECT USERNAME, ACCESS FROM USERS WHERE USERNAME = 'admin';");
         Gui.click(win, "Run");
@@ -317,49 +316,8 @@ public class SetupMenuTest {
 
     // ------------------------------------------------------------------------------------------
 
-    public static <T extends JInternalFrame> T open(MainWin main, String item, Class<T> type) {
-        Items.clickMenu(main, item);
-        for (int i = 0; i < 600; i++) {
-            for (JInternalFrame f : main.getDesktopPane().getAllFrames()) {
-                if (type.isInstance(f) && f.isShowing()) {
-                    return type.cast(f);
-                }
-            }
-            Gui.pause(100);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " opened");
-    }
-
-    static void close(JInternalFrame win) {
-        Gui.onEdtWait(win::dispose);
-    }
-
-    /** The new main window after a restart, once the upgrade check on it is over. */
-    public static MainWin awaitMain(MainWin old) {
-        MainWin main = Gui.await(MainWin.class, w -> w != old);
-        Gui.await(MainWin.class, w -> !Gui.showing(DbUpgrade.class));
-        return main;
-    }
-
-    static void select(JTable table, int column, Object value) {
-        Gui.onEdtWait(() -> {
-            int row = rowOf(table, column, value);
-            assertTrue("no row " + value, row >= 0);
-            table.setRowSelectionInterval(row, row);
-        });
-    }
-
-    static int rowOf(JTable table, int column, Object value) {
-        for (int r = 0; r < table.getRowCount(); r++) {
-            if (value.equals(table.getValueAt(r, column))) {
-                return r;
-            }
-        }
-        return -1;
-    }
-
-    private static void setLogin(MainWin main, boolean on) {
-        App_Setup win = open(main, "Application Setup", App_Setup.class);
+    private static void setLogin(boolean on) {
+        App_Setup win = open("Setup", "Application Setup", App_Setup.class);
         JCheckBox box = Gui.find(win, JCheckBox.class, b -> true);
         Gui.onEdtWait(() -> box.setSelected(on));
         Gui.click(win, "Save");
@@ -407,7 +365,7 @@ public class SetupMenuTest {
                 + "<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\""
                 + " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
                 + " xsi:schemaLocation=\"http://jasperreports.sourceforge.net/jasperreports http://jasperreports.sourceforge.net/xsd/jasperreport.xsd\""
-                + " name=\"i10_invoice\" pageWidth=\"595\" pageHeight=\"842\" columnWidth=\"555\" leftMargin=\"20\""
+                + " name=\"setup_invoice\" pageWidth=\"595\" pageHeight=\"842\" columnWidth=\"555\" leftMargin=\"20\""
                 + " rightMargin=\"20\" topMargin=\"20\" bottomMargin=\"20\">\n"
                 + "<title><band height=\"40\"><staticText><reportElement x=\"0\" y=\"0\" width=\"400\" height=\"30\"/>"
                 + "<text><![CDATA[" + text + "]]></text></staticText></band></title>\n"

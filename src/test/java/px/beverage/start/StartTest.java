@@ -13,7 +13,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -127,8 +127,9 @@ public class StartTest {
     private static void setLogin(String value) throws Exception {
         new DB__CompanyConfig().getConfig("USE_LOGIN", value);
         try (Connection con = DriverManager.getConnection("jdbc:sqlite:" + DB__CompanyConfig.FILE);
-                Statement st = con.createStatement()) {
-            st.executeUpdate("UPDATE APP_CONFIG SET CONFIG_VALUE = '" + value + "' WHERE CONFIG_KEY = 'USE_LOGIN'");
+                PreparedStatement st = con.prepareStatement("UPDATE APP_CONFIG SET CONFIG_VALUE = ? WHERE CONFIG_KEY = 'USE_LOGIN'")) {
+            st.setString(1, value);
+            st.executeUpdate();
         }
     }
 

@@ -1,12 +1,8 @@
 package accounts.v2.bsheet.ui;
 
-import static accounts.v2.Screens.after;
-import static accounts.v2.Screens.cell;
-import static accounts.v2.Screens.open;
-import static accounts.v2.Screens.table;
 import static org.junit.Assert.assertEquals;
+import static support.Screens.*;
 
-import accounts.v2.Screens;
 
 import javax.swing.JTable;
 
@@ -22,38 +18,38 @@ import support.Parties;
 public class BalanceSheetTest {
 
     @After
-    public void close() {
-        Screens.closeFrames();
+    public void closeWindows() {
+        closeFrames();
     }
 
     @Test
     public void openingsLandInTheirGroupsAndBothSidesAgree() {
-        Balance_Sheet win = open("Balance Sheet", Balance_Sheet.class);
+        Balance_Sheet win = open("Ledgers", "Balance Sheet", Balance_Sheet.class);
         JTable t = table(win);
         double debtors = side(t, 2, "SUNDRY DEBTORS");
         double creditors = side(t, 0, "SUNDRY CREDITORS");
         double pnl = side(t, 0, "PROFIT & LOSS A/C");
         double difference = side(t, 0, "DIFFERENCE IN OPENING BALANCES");
-        double total = Double.parseDouble(after(win, "Total Assets:"));
-        assertEquals(total, Double.parseDouble(after(win, "Total Liabilities:")), 0.001);
-        Screens.closeFrames();
+        double total = Double.parseDouble(text(win, "Total Assets:"));
+        assertEquals(total, Double.parseDouble(text(win, "Total Liabilities:")), 0.001);
+        closeFrames();
 
-        Parties.create("4 GOLDEN BAR", "SUNDRY DEBTORS", 1200, 0);
-        Parties.create("4 HILLS BREWERY", "SUNDRY CREDITORS", 0, 450);
-        Parties.create("4 DISCOUNT RECEIVED", "INDIRECT INCOMES", 0, 100);
-        win = open("Balance Sheet", Balance_Sheet.class);
+        Parties.create("GOLDEN BAR", "SUNDRY DEBTORS", 1200, 0);
+        Parties.create("HILLS BREWERY", "SUNDRY CREDITORS", 0, 450);
+        Parties.create("DISCOUNT RECEIVED", "INDIRECT INCOMES", 0, 100);
+        win = open("Ledgers", "Balance Sheet", Balance_Sheet.class);
         t = table(win);
         assertEquals(debtors + 1200, side(t, 2, "SUNDRY DEBTORS"), 0.001);
         assertEquals(creditors + 450, side(t, 0, "SUNDRY CREDITORS"), 0.001);
         assertEquals(pnl + 100, side(t, 0, "PROFIT & LOSS A/C"), 0.001);
         assertEquals(difference + 1200 - 450 - 100, side(t, 0, "DIFFERENCE IN OPENING BALANCES"), 0.001);
-        assertEquals(total + 1200, Double.parseDouble(after(win, "Total Assets:")), 0.001);
-        assertEquals(total + 1200, Double.parseDouble(after(win, "Total Liabilities:")), 0.001);
+        assertEquals(total + 1200, Double.parseDouble(text(win, "Total Assets:")), 0.001);
+        assertEquals(total + 1200, Double.parseDouble(text(win, "Total Liabilities:")), 0.001);
     }
 
     /** The amount beside the name in the name column (0 liabilities, 2 assets), 0 when absent. */
     private static double side(JTable t, int column, String name) {
-        int r = Screens.row(t, column, name);
+        int r = row(t, column, name);
         return r < 0 ? 0 : Double.parseDouble(cell(t, r, column + 1));
     }
 

@@ -1,12 +1,8 @@
 package accounts.v2.pnl.ui;
 
-import static accounts.v2.Screens.after;
-import static accounts.v2.Screens.cell;
-import static accounts.v2.Screens.open;
-import static accounts.v2.Screens.table;
 import static org.junit.Assert.assertEquals;
+import static support.Screens.*;
 
-import accounts.v2.Screens;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -24,23 +20,23 @@ import support.Parties;
 public class ProfitAndLossTest {
 
     @After
-    public void close() {
-        Screens.closeFrames();
+    public void closeWindows() {
+        closeFrames();
     }
 
     @Test
     public void salesAndIncomeRaiseGrossAndNetProfit() {
-        Profit_n_Loss_Account win = open("Profit and Loss Account", Profit_n_Loss_Account.class);
+        Profit_n_Loss_Account win = open("Ledgers", "Profit and Loss Account", Profit_n_Loss_Account.class);
         JTable t = table(win);
         double sale = Double.parseDouble(cell(t, 0, 7));
         double income = Double.parseDouble(cell(t, 6, 7));
         double gross = gross(t);
         double net = net(win);
-        Screens.closeFrames();
+        closeFrames();
 
-        Parties.create("4 COUNTER SALES", "SALES ACCOUNTS", 0, 1000);
-        Parties.create("4 COMMISSION RECEIVED", "INDIRECT INCOMES", 0, 300);
-        win = open("Profit and Loss Account", Profit_n_Loss_Account.class);
+        Parties.create("COUNTER SALES", "SALES ACCOUNTS", 0, 1000);
+        Parties.create("COMMISSION RECEIVED", "INDIRECT INCOMES", 0, 300);
+        win = open("Ledgers", "Profit and Loss Account", Profit_n_Loss_Account.class);
         t = table(win);
         assertEquals("SALE ACCOUNT", cell(t, 0, 5));
         assertEquals(sale + 1000, Double.parseDouble(cell(t, 0, 7)), 0.001);
@@ -57,7 +53,7 @@ public class ProfitAndLossTest {
     /** The net figure of the labels below the table, a loss as negative. */
     private static double net(Profit_n_Loss_Account win) {
         String caption = Gui.find(win, JLabel.class, l -> l.getText().startsWith("Net ")).getText();
-        double v = Double.parseDouble(after(win, caption));
+        double v = Double.parseDouble(text(win, caption));
         return caption.startsWith("Net Profit") ? v : -v;
     }
 

@@ -13,7 +13,6 @@ import inventory.model.InvStock;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -149,25 +148,21 @@ public class Utils__Category_Statement {
 
     /**
      * For each row, adds up the opening stock of entries with the same category id and packing.
-     * Each entry is valued at case value divided by the row's bottle count, times its opening
-     * quantity. Example: case value 1200 with 12 bottles gives 100 per bottle, and 30 in stock
-     * gives 3000.
+     * Each entry is valued at its value per bottle times its opening quantity. Example: 100 per
+     * bottle and 30 in stock gives 3000.
      */
     private void setItemOpening() {
         int rowCount = table.getRowCount();
         for (int i = 0; i < rowCount; i++) {
             long catId = style.getLong(i, 0);
             long size = style.getInt(i, TCOL_PACKING);
-            BigDecimal btls = style.getBigDecimal(i, TCOL_BTLS);
             BigDecimal qnty = BigDecimal.ZERO;
             BigDecimal value = BigDecimal.ZERO;
             infoLayer.setMessage("Calculating " + style.getString(i, TCOL_CATEGORY) + " "+size);
             for (InvStock stk : stockList) {
                 if (catId == stk.getItemCategoryId() && size == stk.getPacking()) {
-                    BigDecimal caseValue = new BigDecimal(stk.getItemValueWithTax());
-                    // Divides at scale 10 with HALF_EVEN rounding. A bottle count of 0 throws
-                    // ArithmeticException.
-                    BigDecimal btlsValue = caseValue.divide(btls, 10, RoundingMode.HALF_EVEN);
+                    // ITEM_VALUE_WITH_TAX is already the value of one bottle.
+                    BigDecimal btlsValue = new BigDecimal(stk.getItemValueWithTax());
                     BigDecimal q = new BigDecimal(stk.getOpeningStock());
                     BigDecimal tValue = q.multiply(btlsValue);
                     qnty = qnty.add(q);

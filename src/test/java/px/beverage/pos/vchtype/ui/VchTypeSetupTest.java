@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
-import java.lang.reflect.Field;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -27,10 +26,11 @@ import support.Gui;
 import support.Items;
 import support.Parties;
 import support.Program;
+import support.Screens;
 import support.Vouchers;
 
 /**
- * Issue 5, job 7: Sale / Purchase > Configure Voucher Types: a new type through "+", its ledgers
+ * Sale / Purchase > Configure Voucher Types: a new type through "+", its ledgers
  * set, then used on a sale (F11 in the sale window).
  */
 public class VchTypeSetupTest {
@@ -38,13 +38,13 @@ public class VchTypeSetupTest {
     @Test
     public void addTypeSetLedgersAndSellWithIt() {
         Program.started();
-        long party = Parties.create("5B TYPE PARTY", "SUNDRY DEBTORS", 0, 0);
-        coded(Items.create("5B TYPE ITEM", category(), 750, 1200, 120), "5BVT");
+        long party = Parties.create("TYPE PARTY", "SUNDRY DEBTORS", 0, 0);
+        Items.code(Items.create("TYPE ITEM", Items.category(), 750, 1200, 120), "VT");
         long salesLedger = (long) Db.number("SELECT MIN(ID) FROM LEDGER_MASTER WHERE CHILD_GROUP_ID = 11");
         assertTrue(salesLedger > 0);
 
         // "+" of the SALE setup opens the new-type window of that group
-        JInternalFrame setup = Vouchers.open("Sale", "Configure Voucher Types", () -> new Vch_Type_Setup("SALE"));
+        JInternalFrame setup = Vouchers.open("Sale", "Configure Voucher Types");
         JInternalFrame add = plus(setup);
         assertEquals("SALE", Gui.field(add, JTextField.class, 0).getText());
         Gui.click(add, "Save");
@@ -52,25 +52,25 @@ public class VchTypeSetupTest {
         Gui.type(Gui.field(add, JTextField.class, 1), "sale");
         Gui.click(add, "Save");
         assertEquals("Voucher name already exists", message(add));
-        Gui.type(Gui.field(add, JTextField.class, 1), "5B Counter Sale");
+        Gui.type(Gui.field(add, JTextField.class, 1), "Counter Sale");
         Gui.type(Gui.field(add, JTextField.class, 3), "CS");
         Gui.click(add, "Save");
         for (int i = 0; i < 100 && add.isVisible(); i++) {
             Gui.pause(100);
         }
-        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = '5B COUNTER SALE' "
+        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = 'COUNTER SALE' "
                 + "AND GROUP_NAME = 'SALE' AND AUTO_NUMBERING = 'YES' AND START_NO = 1 AND VOUCHER_PREFIX = 'CS'"));
         Gui.onEdtWait(setup::dispose);
 
         // set its sales ledger
-        JInternalFrame again = Vouchers.open("Sale", "Configure Voucher Types", () -> new Vch_Type_Setup("SALE"));
-        JComboBox<?> names = (JComboBox<?>) field(again, "CBox_VchName");
-        JComboBox<?> ledger = (JComboBox<?>) field(again, "CBox_DefaultLedger");
+        JInternalFrame again = Vouchers.open("Sale", "Configure Voucher Types");
+        JComboBox<?> names = (JComboBox<?>) Vouchers.field(again, "CBox_VchName");
+        JComboBox<?> ledger = (JComboBox<?>) Vouchers.field(again, "CBox_DefaultLedger");
         for (int i = 0; i < 100 && ledger.getItemCount() < 2; i++) {
             Gui.pause(100);
         }
         Gui.onEdtWait(() -> {
-            names.setSelectedItem("5B COUNTER SALE");
+            names.setSelectedItem("COUNTER SALE");
             JComponent editor = (JComponent) names.getEditor().getEditorComponent();
             for (java.awt.event.KeyListener k : editor.getKeyListeners()) {
                 if (k.getClass().getName().startsWith("uiAction.focus.CBox")) k.keyPressed(new KeyEvent(editor, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
@@ -84,10 +84,10 @@ public class VchTypeSetupTest {
             }
         });
         Gui.click(again, "SAVE");
-        for (int i = 0; i < 100 && Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = '5B COUNTER SALE' AND LEDGER_ID = ?", salesLedger) == 0; i++) {
+        for (int i = 0; i < 100 && Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = 'COUNTER SALE' AND LEDGER_ID = ?", salesLedger) == 0; i++) {
             Gui.pause(100);
         }
-        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = '5B COUNTER SALE' AND LEDGER_ID = ?", salesLedger));
+        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = 'COUNTER SALE' AND LEDGER_ID = ?", salesLedger));
         assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = 'SALE' AND GROUP_NAME = 'SALE'"));
 
         // a sale of that type credits its ledger
@@ -99,11 +99,11 @@ public class VchTypeSetupTest {
             }
             sale.getRootPane().getActionMap().get(key).actionPerformed(null);
         });
-        JInternalFrame change = Vouchers.awaitFrame(Change_VchType.class);
+        JInternalFrame change = Screens.frame(Change_VchType.class);
         JTable types = Gui.find(change.getContentPane(), JTable.class, t -> true);
         Gui.onEdtWait(() -> {
             for (int r = 0; r < types.getRowCount(); r++) {
-                if ("5B COUNTER SALE".equals(String.valueOf(types.getValueAt(r, 0)))) {
+                if ("COUNTER SALE".equals(String.valueOf(types.getValueAt(r, 0)))) {
                     types.setRowSelectionInterval(r, r);
                     java.awt.Rectangle cell = types.getCellRect(r, 0, true);
                     types.dispatchEvent(new java.awt.event.MouseEvent(types, java.awt.event.MouseEvent.MOUSE_CLICKED,
@@ -111,42 +111,42 @@ public class VchTypeSetupTest {
                     return;
                 }
             }
-            throw new AssertionError("5B COUNTER SALE not offered on F11");
+            throw new AssertionError("COUNTER SALE not offered on F11");
         });
         Vouchers.party(sale, party);
-        Vouchers.line(sale, "5B TYPE ITEM", 1, null);
+        Vouchers.line(sale, "TYPE ITEM", 1, null);
         long id = Vouchers.savedId(sale);
         String[] no = new String[1];
         Gui.onEdtWait(() -> no[0] = ((JLabel) Vouchers.after(sale, "VOUCHER NO.")).getText());
         Gui.onEdtWait(sale::dispose);
-        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND VCH_TYPE = '5B COUNTER SALE'", id));
-        assertTrue(Db.number("SELECT SUM(CREDIT) FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ? AND VOUCHER_TYPE = '5B COUNTER SALE' "
+        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND VCH_TYPE = 'COUNTER SALE'", id));
+        assertTrue(Db.number("SELECT SUM(CREDIT) FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ? AND VOUCHER_TYPE = 'COUNTER SALE' "
                 + "AND VOUCHER_NO = ? AND IS_ACTIVE = 'YES'", salesLedger, no[0]) > 0);
 
         // PURCHASE lists its own types, and "+" adds to PURCHASE
-        JInternalFrame purchase = Vouchers.open("Purchase", "Configure Voucher Types", () -> new Vch_Type_Setup("PURCHASE"));
-        JComboBox<?> pNames = (JComboBox<?>) field(purchase, "CBox_VchName");
+        JInternalFrame purchase = Vouchers.open("Purchase", "Configure Voucher Types");
+        JComboBox<?> pNames = (JComboBox<?>) Vouchers.field(purchase, "CBox_VchName");
         assertTrue(((javax.swing.DefaultComboBoxModel<?>) pNames.getModel()).getIndexOf("UBOND") >= 0);
-        assertFalse(((javax.swing.DefaultComboBoxModel<?>) pNames.getModel()).getIndexOf("5B COUNTER SALE") >= 0);
+        assertFalse(((javax.swing.DefaultComboBoxModel<?>) pNames.getModel()).getIndexOf("COUNTER SALE") >= 0);
         JInternalFrame addP = plus(purchase);
-        Gui.type(Gui.field(addP, JTextField.class, 1), "5B LOCAL PURCHASE");
+        Gui.type(Gui.field(addP, JTextField.class, 1), "LOCAL PURCHASE");
         Gui.click(addP, "Save");
-        for (int i = 0; i < 100 && Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = '5B LOCAL PURCHASE' AND GROUP_NAME = 'PURCHASE'") == 0; i++) {
+        for (int i = 0; i < 100 && Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = 'LOCAL PURCHASE' AND GROUP_NAME = 'PURCHASE'") == 0; i++) {
             Gui.pause(100);
         }
-        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = '5B LOCAL PURCHASE' AND GROUP_NAME = 'PURCHASE'"));
+        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = 'LOCAL PURCHASE' AND GROUP_NAME = 'PURCHASE'"));
         Gui.onEdtWait(purchase::dispose);
 
         // a group with no types yet opens empty (it threw before), ready for "+"
         JInternalFrame empty = Vouchers.show(() -> new Vch_Type_Setup("SALE ORDER"));
-        assertEquals(0, ((JComboBox<?>) field(empty, "CBox_VchName")).getItemCount());
+        assertEquals(0, ((JComboBox<?>) Vouchers.field(empty, "CBox_VchName")).getItemCount());
         Gui.onEdtWait(empty::dispose);
     }
 
     static JInternalFrame plus(JInternalFrame setup) {
         JButton plus = Gui.find(setup, JButton.class, b -> b.getIcon() != null);
         Gui.onEdt(plus::doClick);
-        return Vouchers.awaitFrame(AddVchType.class);
+        return Screens.frame(AddVchType.class);
     }
 
     static String message(JInternalFrame f) {
@@ -155,38 +155,4 @@ public class VchTypeSetupTest {
         return t[0];
     }
 
-    static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException ex) {
-            throw new AssertionError(ex);
-        }
-    }
-
-    /** The entry layers take only items with a code: gives the item one in its master window. */
-    static long coded(long item, String code) {
-        JInternalFrame win = Vouchers.show(() -> new px.beverage.inventory.entr.Inventory_Master(item));
-        Gui.type(Gui.find(win, JTextField.class, f -> "CODE".equals(f.getName())), code);
-        Gui.click(win, "Save");
-        assertEquals("Item updated.", Gui.message());
-        Gui.onEdtWait(win::dispose);
-        return item;
-    }
-
-    static String category() {
-        String[] name = new String[1];
-        new app.db.query.DbLoader().setQuery("SELECT CATEGORY_NAME FROM INVENTORY_CATEGORY WHERE P_ID > 1 ORDER BY ID")
-                .load(rs -> {
-                    try {
-                        if (rs.next()) {
-                            name[0] = rs.getString(1);
-                        }
-                    } catch (java.sql.SQLException ex) {
-                        throw new AssertionError(ex);
-                    }
-                });
-        return name[0];
-    }
 }

@@ -148,6 +148,7 @@ public class Ledger_New extends JInternalFrame implements DefaultLedgerGroups {
             address.put("ADDRESS", TF_Address.getText().trim());
             address.put("PHONE_NO", TF_Phone.getText().trim());
             address.put("CITY", TF_City.getText().trim());
+            address.put("AREA", TF_City.getText().trim());
             address.put("STATE", TF_State.getText().trim());
             address.put("STATE_CODE", TF_StateCode.getText().trim());
             address.put("GSTN", TF_Gstn.getText().trim());
