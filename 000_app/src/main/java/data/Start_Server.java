@@ -15,7 +15,6 @@ public class Start_Server {
 
     /** Derby's own setting derby.drda.portNumber picks another port; 1527 otherwise. */
     public static final int PORT = Integer.getInteger("derby.drda.portNumber", 1527);
-    private static NetworkServerControl server;
 
     public static void connect() {
         if (!Application.HOST.equals("localhost")) {
@@ -31,7 +30,6 @@ public class Start_Server {
             for (int i = 0; i < 50 && !isRunning(control); i++) {
                 Thread.sleep(100);
             }
-            server = control;
         } catch (Exception ex) {
             System.out.println("Error: " + ex.toString());
         }

@@ -11,11 +11,9 @@ import javax.swing.JComponent;
  */
 public class MoveFocus implements ActionListener {
 
-    JComponent from;
     JComponent to;
 
     public MoveFocus(JComponent from, JComponent to) {
-        this.from = from;
         this.to = to;
     }
 

@@ -12,15 +12,7 @@ public class Ledgers {
 	private long id					= 0;
 	private String ledgerName		= "";
 	private String ledgerAlias		= "";
-	private long parentGroupId		= 0;
-	private long ledgerGroup		= 0;
 	private String groupName		= "";
-	private String nature			= "";
-	private String isActive			= "YES";
-	private String isVisible		= "YES";
-	private int ledgerType			= 0;
-	private String showInSale		= "NO";
-	private double creditLimit		= 0;
 	private double debit			= 0;
 	private double credit			= 0;
 	private double balance			= 0;
@@ -30,14 +22,12 @@ public class Ledgers {
 	private String stateCode		= "";
 	private String state			= "";
 	private String city				= "";
-	private String zip				= "";
 	private String phoneNo			= "";
 	private String email			= "";
 	private String gstn				= "";
 	private String panItNo			= "";
 	private String salesTaxNo		= "";
 	private String cstNo			= "";
-	private String licenceNo		= "";
 
 	public Ledgers() {
 	}
@@ -69,27 +59,6 @@ public class Ledgers {
 		this.ledgerAlias = ledgerAlias;
 	}
 
-	public long getParentGroupId() {
-		return parentGroupId;
-	}
-
-	@Column(name = "PARENT_GROUP_ID")
-	public void setParentGroupId(long parentGroupId) {
-		this.parentGroupId = parentGroupId;
-	}
-
-	/**
-	 * The ledger's own (child) group; the views return LEDGER_MASTER.CHILD_GROUP_ID as LEDGER_GROUP.
-	 */
-	public long getLedgerGroup() {
-		return ledgerGroup;
-	}
-
-	@Column(name = "LEDGER_GROUP")
-	public void setLedgerGroup(long ledgerGroup) {
-		this.ledgerGroup = ledgerGroup;
-	}
-
 	public String getGroupName() {
 		return groupName;
 	}
@@ -97,60 +66,6 @@ public class Ledgers {
 	@Column(name = "GROUP_NAME")
 	public void setGroupName(String groupName) {
 		this.groupName = groupName;
-	}
-
-	public String getNature() {
-		return nature;
-	}
-
-	@Column(name = "NATURE")
-	public void setNature(String nature) {
-		this.nature = nature;
-	}
-
-	public String getIsActive() {
-		return isActive;
-	}
-
-	@Column(name = "IS_ACTIVE")
-	public void setIsActive(String isActive) {
-		this.isActive = isActive;
-	}
-
-	public String getIsVisible() {
-		return isVisible;
-	}
-
-	@Column(name = "IS_VISIBLE")
-	public void setIsVisible(String isVisible) {
-		this.isVisible = isVisible;
-	}
-
-	public int getLedgerType() {
-		return ledgerType;
-	}
-
-	@Column(name = "LEDGER_TYPE")
-	public void setLedgerType(int ledgerType) {
-		this.ledgerType = ledgerType;
-	}
-
-	public String getShowInSale() {
-		return showInSale;
-	}
-
-	@Column(name = "SHOW_IN_SALE")
-	public void setShowInSale(String showInSale) {
-		this.showInSale = showInSale;
-	}
-
-	public double getCreditLimit() {
-		return creditLimit;
-	}
-
-	@Column(name = "CREDIT_LIMIT")
-	public void setCreditLimit(double creditLimit) {
-		this.creditLimit = creditLimit;
 	}
 
 	public double getDebit() {
@@ -225,15 +140,6 @@ public class Ledgers {
 		this.city = city;
 	}
 
-	public String getZip() {
-		return zip;
-	}
-
-	@Column(name = "ZIP")
-	public void setZip(String zip) {
-		this.zip = zip;
-	}
-
 	public String getPhoneNo() {
 		return phoneNo;
 	}
@@ -286,15 +192,6 @@ public class Ledgers {
 	@Column(name = "CST_NO")
 	public void setCstNo(String cstNo) {
 		this.cstNo = cstNo;
-	}
-
-	public String getLicenceNo() {
-		return licenceNo;
-	}
-
-	@Column(name = "LICENCE_NO")
-	public void setLicenceNo(String licenceNo) {
-		this.licenceNo = licenceNo;
 	}
 
 }

@@ -15,7 +15,6 @@ import pos.reports.common.uiKey.TableKey;
  */
 public class TableKeysAction extends TableKey {
 
-    JInternalFrame frame;
     JTable jTable;
 
     public TableKeysAction(JTable table) {
@@ -25,7 +24,6 @@ public class TableKeysAction extends TableKey {
 
     public TableKeysAction(JInternalFrame frame, JTable table) {
         this(table);
-        this.frame = frame;
     }
 
     public void setENTER(OnTableKey onKey) {

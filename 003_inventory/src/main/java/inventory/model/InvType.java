@@ -13,20 +13,10 @@ public class InvType {
 	public static String QUERY_UPDATE = "UPDATE " + TABLE_NAME + " SET NAME = ? WHERE ID = ? ";
 	public static String QUERY_DEL = "UPDATE " + TABLE_NAME + " SET IS_ACTIVE = ? WHERE ID = ? ";
 
-	private long id = 0;
 	private String name = "";
 	private String isActive = "YES";
 
 	public InvType() {
-	}
-
-	public long getId() {
-		return id;
-	}
-
-	@Column(name = "ID")
-	public void setId(long id) {
-		this.id = id;
 	}
 
 	public String getName() {

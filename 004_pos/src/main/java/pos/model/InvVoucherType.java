@@ -5,7 +5,7 @@ import app.db.schema.Column;
 /**
  * One row of INV_VOUCHER_TYPES: a voucher type (SALE, PURCHASE, UBOND, ...) of a voucher group,
  * its numbering, and the ledgers its vouchers post to. A ledger id 0 means no ledger. A new object
- * has "" and 0 everywhere, DUTY_PAID_BY_SELF "Y" and IS_ACTIVE "YES", the table's defaults.
+ * has "" and 0 everywhere and DUTY_PAID_BY_SELF "Y", the table's default.
  */
 public class InvVoucherType {
 
@@ -32,7 +32,6 @@ public class InvVoucherType {
     private long extChargeLedgerId = 0;
     private long adjustmentLedgerId = 0;
     private long roundOffLedgerId = 0;
-    private String isActive = "YES";
 
     public long getId() {
         return id;
@@ -221,15 +220,6 @@ public class InvVoucherType {
     @Column(name = "ROUND_OFF_LEDGER_ID")
     public void setRoundOffLedgerId(long roundOffLedgerId) {
         this.roundOffLedgerId = roundOffLedgerId;
-    }
-
-    public String getIsActive() {
-        return isActive;
-    }
-
-    @Column(name = "IS_ACTIVE")
-    public void setIsActive(String isActive) {
-        this.isActive = isActive;
     }
 
 }

@@ -32,48 +32,24 @@ public class Party_Summery_Purchase {
     private int invoice = 0;
     private double amount = 0;
 
-    public long getLedgerId() {
-        return ledgerId;
-    }
-
     public void setLedgerId(long ledgerId) {
         this.ledgerId = ledgerId;
-    }
-
-    public String getLedgerName() {
-        return ledgerName;
     }
 
     public void setLedgerName(String ledgerName) {
         this.ledgerName = ledgerName;
     }
 
-    public long getFromDate() {
-        return fromDate;
-    }
-
     public void setFromDate(long fromDate) {
         this.fromDate = fromDate;
-    }
-
-    public long getToDate() {
-        return toDate;
     }
 
     public void setToDate(long toDate) {
         this.toDate = toDate;
     }
 
-    public int getInvoice() {
-        return invoice;
-    }
-
     public void setInvoice(int invoice) {
         this.invoice = invoice;
-    }
-
-    public double getAmount() {
-        return amount;
     }
 
     public void setAmount(double amount) {

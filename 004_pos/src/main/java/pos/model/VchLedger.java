@@ -10,32 +10,16 @@ public class VchLedger {
     private String ledgerAddress = "";
     private String ledgerPhone = "";
 
-    public long getLedgerId() {
-        return ledgerId;
-    }
-
     public void setLedgerId(long ledgerId) {
         this.ledgerId = ledgerId;
-    }
-
-    public String getLedgerName() {
-        return ledgerName;
     }
 
     public void setLedgerName(String ledgerName) {
         this.ledgerName = ledgerName;
     }
 
-    public String getLedgerAddress() {
-        return ledgerAddress;
-    }
-
     public void setLedgerAddress(String ledgerAddress) {
         this.ledgerAddress = ledgerAddress;
-    }
-
-    public String getLedgerPhone() {
-        return ledgerPhone;
     }
 
     public void setLedgerPhone(String ledgerPhone) {

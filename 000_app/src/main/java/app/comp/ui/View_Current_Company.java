@@ -20,7 +20,6 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.LayoutStyle;
 
 /**
  * The current company as the year database holds it (COMPANY, bank details in COMPANY_INFO under
@@ -134,8 +133,8 @@ public class View_Current_Company extends JInternalFrame {
             fieldColumn.addComponent(fields[i], GroupLayout.PREFERRED_SIZE, 320, GroupLayout.PREFERRED_SIZE);
             rows.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(labels[i])
-                    .addComponent(fields[i], GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE))
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED);
+                    .addComponent(fields[i], GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE))
+                .addGap(4);
         }
         fieldColumn.addComponent(Btn_Save, GroupLayout.Alignment.TRAILING);
         rows.addGap(10).addComponent(Btn_Save).addGap(20);

@@ -20,7 +20,6 @@ public class DbUpdater {
 
     private String query;
     private Params params = new Params();
-    private boolean wantKey;
     private final List<String> queue = new ArrayList<>();
     private final List<Params> queueParams = new ArrayList<>();
 
@@ -43,7 +42,6 @@ public class DbUpdater {
 
     /** An insert whose generated ID executeAndGetId returns. */
     public DbUpdater setQuery(String table, Map cols, boolean wantKey) {
-        this.wantKey = wantKey;
         return setQuery(table, cols);
     }
 

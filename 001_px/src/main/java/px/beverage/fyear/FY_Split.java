@@ -70,17 +70,17 @@ public class FY_Split extends JInternalFrame {
         });
     }
 
-    private interface Job {
+    private interface YearChange {
         boolean run();
     }
 
-    /** Runs the job off the event thread; when it changed the year in use, the program starts again. */
-    private void run(String message, Job job) {
+    /** Runs the change off the event thread; when it changed the year in use, the program starts again. */
+    private void run(String message, YearChange change) {
         Btn_Split.setEnabled(false);
         Btn_Merge.setEnabled(false);
         L_Status.setText(message);
         new Thread(() -> {
-            boolean done = job.run();
+            boolean done = change.run();
             EventQueue.invokeLater(() -> {
                 if (done) {
                     FY_Change.restart(this);

@@ -5,16 +5,11 @@ import javax.swing.JMenuBar;
 
 /**
  * The main window's menu bar. Each menu gets the desktop pane so its windows open inside the main
- * window. Left to right: Inventory, Purchase, Sale, Order, Breakage, Excize, Ledgers, Menu_Setup,
- * one line each, e.g. {@code add(new Inventory(desktopPane));}. A menu is listed here once every
- * window it opens exists.
+ * window. Left to right: Inventory, Purchase, Sale, Order, Breakage, Excize, Ledgers, Menu_Setup.
  */
 public class TopMenu extends JMenuBar {
 
-    JDesktopPane desktopPane;
-
     public TopMenu(JDesktopPane desktopPane) {
-        this.desktopPane = desktopPane;
         add(new Inventory(desktopPane));
         add(new Purchase(desktopPane));
         add(new Sale(desktopPane));

@@ -36,7 +36,6 @@ public class Delete extends JInternalFrame implements POS_Observer {
 
     public Delete(long masterId, String ioType) {
         super("DELETE VOUCHER", true, true, false, false);
-        this.ioType = ioType;
         initComponents();
         master = new VchMasterLoader().loadById(masterId);
         items = new Inv_Voucher_Items_Loader().byMasterId(masterId, ioType);
@@ -102,7 +101,6 @@ public class Delete extends JInternalFrame implements POS_Observer {
         setSize(900, 420);
     }
 
-    String ioType;
     InvVoucherMaster master;
     ArrayList<InvVoucher> items;
     POS_Components pos;

@@ -69,7 +69,7 @@ abstract class Entry_Window extends JInternalFrame implements POS_Observer, VchT
         initComponents();
     }
 
-    /** The voucher codes of the window (gaps of the entry windows, section 0.2). */
+    /** The voucher codes of the window. */
     void setCodes(String group, String type, String category, String ioType, String taxIo,
             boolean tcsOnItemTotal, boolean loadSalePrice) {
         VOUCHER_GROUP = group;

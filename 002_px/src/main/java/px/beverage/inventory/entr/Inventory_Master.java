@@ -31,6 +31,8 @@ import px.beverage.db.inv.category.InvTypes;
 import px.beverage.db.inv.master.InvModel_Loader;
 import px.beverage.db.inv.master.Inventory_Save;
 
+import uiAction.tfield.TFieldValue;
+
 /**
  * Creates or edits one item: master, packing and BL/LPL config, price and taxes of its opening
  * batch, and its opening stock in sub-units. Per-unit figures are entered; per-sub-unit figures
@@ -138,9 +140,9 @@ public class Inventory_Master extends JInternalFrame {
             JOptionPane.showMessageDialog(this, "Please select a category.");
             return;
         }
-        int subUnitValue = num(TF_SubUnitValue) > 0 ? (int) num(TF_SubUnitValue) : 1;
-        int packing = (int) num(TF_Packing);
-        double lProof = num(TF_LProof);
+        int subUnitValue = TFieldValue.getDouble(TF_SubUnitValue) > 0 ? (int) TFieldValue.getDouble(TF_SubUnitValue) : 1;
+        int packing = (int) TFieldValue.getDouble(TF_Packing);
+        double lProof = TFieldValue.getDouble(TF_LProof);
 
         master.setCode(TF_Code.getText().trim());
         master.setName(TF_Name.getText().trim());
@@ -160,22 +162,22 @@ public class Inventory_Master extends JInternalFrame {
         config.setUnit(TF_Unit.getText().trim());
         config.setSubUnit(TF_SubUnit.getText().trim());
         config.setSubUnitValue(subUnitValue);
-        config.setWeight(num(TF_Weight));
+        config.setWeight(TFieldValue.getDouble(TF_Weight));
         config.setlProof(lProof);
         config.setBlInSubUnit(blSub);
         config.setBlInUnit(blSub * subUnitValue);
         config.setLplInSubUnit(blSub * lProof / 100);
         config.setLplInUnit(blSub * subUnitValue * lProof / 100);
 
-        double cost = num(TF_Cost);
-        double price = num(TF_Price);
-        double vatP = num(TF_Vat);
+        double cost = TFieldValue.getDouble(TF_Cost);
+        double price = TFieldValue.getDouble(TF_Price);
+        double vatP = TFieldValue.getDouble(TF_Vat);
         double vat = cost * vatP / 100;
-        double adv = num(TF_Adv);
-        double fees = num(TF_Fees);
+        double adv = TFieldValue.getDouble(TF_Adv);
+        double fees = TFieldValue.getDouble(TF_Fees);
         String batch = TF_Batch.getText().trim().isEmpty() ? "N/A" : TF_Batch.getText().trim();
         pricing.setBatch_no(batch);
-        pricing.setMrp(num(TF_Mrp));
+        pricing.setMrp(TFieldValue.getDouble(TF_Mrp));
         pricing.setStandard_cost(cost);
         pricing.setCost_without_tax(cost);
         pricing.setCost_with_tax(cost + vat + adv + fees);
@@ -192,7 +194,7 @@ public class Inventory_Master extends JInternalFrame {
         tax.setFeesInUnit(fees);
         tax.setFeesInSubunit(fees / subUnitValue);
 
-        int opening = (int) num(TF_Opening);
+        int opening = (int) TFieldValue.getDouble(TF_Opening);
         stock.setBatchNo(batch);
         stock.setOpeningStock(opening);
         stock.setOpeningValue(opening * cost / subUnitValue);
@@ -226,14 +228,6 @@ public class Inventory_Master extends JInternalFrame {
         if (ok == JOptionPane.YES_OPTION) {
             new Inventory_Save().delete(master.getId());
             dispose();
-        }
-    }
-
-    private static double num(JTextField tf) {
-        try {
-            return Double.parseDouble(tf.getText().trim());
-        } catch (NumberFormatException ex) {
-            return 0;
         }
     }
 

@@ -24,6 +24,8 @@ import javax.swing.JTextField;
 import px.beverage.db.inv.master.Inventory_Save;
 import px.beverage.db.inv.stock.Stock_Loader;
 
+import uiAction.tfield.TFieldValue;
+
 /**
  * Price, taxes, fixed discount and opening stock of one batch of an item, as the Price List
  * opens it. Per-unit figures are entered; per-sub-unit figures follow from the sub-unit value.
@@ -56,14 +58,14 @@ public class Price_n_Stock_Entry extends JInternalFrame {
 
     private void save() {
         int subUnitValue = item.getSubUnitValue() > 0 ? item.getSubUnitValue() : 1;
-        double cost = num(TF_Cost);
-        double price = num(TF_Price);
-        double vatP = num(TF_Vat);
+        double cost = TFieldValue.getDouble(TF_Cost);
+        double price = TFieldValue.getDouble(TF_Price);
+        double vatP = TFieldValue.getDouble(TF_Vat);
         double vat = cost * vatP / 100;
-        double adv = num(TF_Adv);
-        double fees = num(TF_Fees);
+        double adv = TFieldValue.getDouble(TF_Adv);
+        double fees = TFieldValue.getDouble(TF_Fees);
 
-        pricing.setMrp(num(TF_Mrp));
+        pricing.setMrp(TFieldValue.getDouble(TF_Mrp));
         pricing.setStandard_cost(cost);
         pricing.setCost_without_tax(cost);
         pricing.setCost_with_tax(cost + vat + adv + fees);
@@ -83,22 +85,14 @@ public class Price_n_Stock_Entry extends JInternalFrame {
 
         Inventory_Save saver = new Inventory_Save();
         saver.updatePrice(pricing, tax);
-        saver.updateDisc(num(TF_Disc), invId, batchNo);
+        saver.updateDisc(TFieldValue.getDouble(TF_Disc), invId, batchNo);
 
-        stock.setOpeningStock((int) num(TF_Opening));
+        stock.setOpeningStock((int) TFieldValue.getDouble(TF_Opening));
         saver.updateStock(stock);
         new Stock_AutoReconcile(invId, batchNo).reconcile();
 
         JOptionPane.showMessageDialog(this, "Price and stock saved.");
         loadItem();
-    }
-
-    private static double num(JTextField tf) {
-        try {
-            return Double.parseDouble(tf.getText().trim());
-        } catch (NumberFormatException ex) {
-            return 0;
-        }
     }
 
     private void initComponents() {

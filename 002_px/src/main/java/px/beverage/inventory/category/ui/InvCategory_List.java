@@ -27,6 +27,7 @@ import px.beverage.db.inv.category.Category_Loader;
 import px.beverage.db.inv.category.Category_Save;
 import px.beverage.db.inv.category.GroupLoader;
 
+import uiAction.tfield.TFieldValue;
 import uistyle.table.style.TableStyle;
 
 /**
@@ -129,10 +130,10 @@ public class InvCategory_List extends JInternalFrame {
         int parent = Box_Parent.getSelectedIndex();
         current.setCategoryName(name);
         current.setpId(parent <= 0 ? 1 : groups.get(parent - 1).getId());
-        current.setVatP(num(TF_VatP));
-        current.setVatA(num(TF_VatA));
-        current.setAdvLevy(num(TF_Adv));
-        current.setTrnsFee(num(TF_Fee));
+        current.setVatP(TFieldValue.getDouble(TF_VatP));
+        current.setVatA(TFieldValue.getDouble(TF_VatA));
+        current.setAdvLevy(TFieldValue.getDouble(TF_Adv));
+        current.setTrnsFee(TFieldValue.getDouble(TF_Fee));
         boolean ok = current.getId() == 0 ? new Category_Save(current).insert() : new Category_Save(current).update();
         JOptionPane.showMessageDialog(this, ok ? "Saved." : "Could not save.");
         reloadAfter(parent);
@@ -157,14 +158,6 @@ public class InvCategory_List extends JInternalFrame {
             if (groups.get(i).getId() == groupId) {
                 T_Groups.setRowSelectionInterval(i, i);
             }
-        }
-    }
-
-    private static double num(JTextField tf) {
-        try {
-            return Double.parseDouble(tf.getText().trim());
-        } catch (NumberFormatException ex) {
-            return 0;
         }
     }
 

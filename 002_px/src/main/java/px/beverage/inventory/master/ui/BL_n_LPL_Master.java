@@ -23,6 +23,7 @@ import javax.swing.table.DefaultTableModel;
 
 import px.beverage.db.inv.master.InventoryListLoader;
 
+import uiAction.tfield.TFieldValue;
 import uistyle.table.style.TableStyle;
 
 /**
@@ -80,8 +81,8 @@ public class BL_n_LPL_Master extends JInternalFrame {
         if (config == null) {
             return;
         }
-        double lProof = num(TF_LProof);
-        double bl = num(TF_BL);
+        double lProof = TFieldValue.getDouble(TF_LProof);
+        double bl = TFieldValue.getDouble(TF_BL);
         int sub = config.getSubUnitValue() > 0 ? config.getSubUnitValue() : 1;
         config.setlProof(lProof);
         config.setBlInUnit(bl);
@@ -91,14 +92,6 @@ public class BL_n_LPL_Master extends JInternalFrame {
         boolean ok = new Inv_Config_Save().update(config);
         JOptionPane.showMessageDialog(this, ok ? "Saved." : "Could not save.");
         load();
-    }
-
-    private static double num(JTextField tf) {
-        try {
-            return Double.parseDouble(tf.getText().trim());
-        } catch (NumberFormatException ex) {
-            return 0;
-        }
     }
 
     private void initComponents() {

@@ -1,9 +1,7 @@
 package px.beverage.pos.vchtype.ui;
 
 /**
- * A window that lists voucher types and shows them again after Vch_Type_Setup has changed one.
+ * The window a Vch_Type_Setup is opened from, as its constructor takes it.
  */
 public interface VchType_ReLoader {
-
-    void reloadVchTypes();
 }
