@@ -9,8 +9,6 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -273,17 +271,6 @@ public final class Screens {
                 }
             }
             throw new AssertionError("no action on " + ks);
-        });
-    }
-
-    /** A key typed and released in the component: its key listeners hear the release. */
-    public static void release(JComponent c, char ch) {
-        edt(() -> {
-            KeyEvent e = new KeyEvent(c, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
-                    KeyEvent.getExtendedKeyCodeForChar(ch), ch);
-            for (KeyListener l : c.getKeyListeners()) {
-                l.keyReleased(e);
-            }
         });
     }
 

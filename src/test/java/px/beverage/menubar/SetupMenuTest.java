@@ -130,13 +130,13 @@ public class SetupMenuTest {
 
     @Test
     public void loginTurnedOnIsAskedForAtTheNextStart() {
-        MainWin main = Program.started();
+        Program.started();
         try {
             setLogin(true);
             assertEquals("YES", new DB__CompanyConfig().getConfig("USE_LOGIN", ""));
             SoftLogin login = restartToLogin();
             login(login, Program.USER, Program.PASSWORD);
-            main = Program.awaitMain(null);
+            Program.awaitMain(null);
             setLogin(false);
             assertEquals("NO", new DB__CompanyConfig().getConfig("USE_LOGIN", ""));
         } finally {
@@ -146,7 +146,7 @@ public class SetupMenuTest {
 
     @Test
     public void aNewUserLogsInUntilDeactivated() {
-        MainWin main = Program.started();
+        Program.started();
         try {
             User_List win = open("Setup", "User Manager", User_List.class);
             Gui.click(win, "Save");
@@ -166,7 +166,7 @@ public class SetupMenuTest {
 
             setLogin(true);
             login(restartToLogin(), "setupuser", "pw10");
-            main = Program.awaitMain(null);
+            Program.awaitMain(null);
             assertEquals("setupuser", Application.USERNAME);
 
             win = open("Setup", "User Manager", User_List.class);
