@@ -193,6 +193,15 @@ public final class Screens {
         return Double.parseDouble(cell(t, row, header).replace(",", ""));
     }
 
+    /** The sum of the column under the header over the rows shown. */
+    public static double columnSum(JTable t, String header) {
+        double sum = 0;
+        for (List<String> r : rows(t)) {
+            sum += num(t, r, header);
+        }
+        return sum;
+    }
+
     /** The first view row whose cell under the header reads text, or -1. */
     public static int row(JTable t, String header, String text) {
         List<List<String>> rows = rows(t);

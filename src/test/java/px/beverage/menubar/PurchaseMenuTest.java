@@ -114,10 +114,7 @@ public class PurchaseMenuTest {
         // payable is the bills' grand total less their rebate
         assertEquals(sum("GRAND_TOTAL", monthStart(today), monthEnd(today))
                 - sum("REBATE_AMOUNT", monthStart(today), monthEnd(today)), num(t, now, "PAYABLE"), 0.005);
-        double tcs = 0;
-        for (List<String> r : rows(t)) {
-            tcs += num(t, r, "TCS");
-        }
+        double tcs = columnSum(t, "TCS");
         assertEquals(tcs, Double.parseDouble(total(w, "TCS")), 0.005);
         preview(w);
         assertEquals(13, excel(w).size());
@@ -233,10 +230,7 @@ public class PurchaseMenuTest {
         List<String> wh = rowsWith(t, "ITEM NAME", WHISKY).get(0);
         assertEquals(3, (int) num(t, wh, "INVOICE"));
         // the AMOUNT total is the sum of the AMOUNT column
-        double amount = 0;
-        for (List<String> r : rows(t)) {
-            amount += num(t, r, "AMOUNT");
-        }
+        double amount = columnSum(t, "AMOUNT");
         assertEquals(amount, Double.parseDouble(total(w, "AMOUNT")), 0.005);
         assertTrue(amount > 0);
         preview(w);
@@ -259,10 +253,7 @@ public class PurchaseMenuTest {
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
         await(() -> rowsWith(t, "CATEGORY", "RUM").size() == 1);
-        double amount = 0;
-        for (List<String> r : rows(t)) {
-            amount += num(t, r, "AMOUNT");
-        }
+        double amount = columnSum(t, "AMOUNT");
         assertEquals(amount, Double.parseDouble(total(w, "AMOUNT")), 0.005);
         Gui.click(w, "Packing");
         await(() -> rowsWith(t, "PACKING", "750").size() >= 1);
@@ -279,10 +270,7 @@ public class PurchaseMenuTest {
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
         await(() -> !rows(t).isEmpty());
-        double bl = 0;
-        for (List<String> r : rows(t)) {
-            bl += num(t, r, "BL");
-        }
+        double bl = columnSum(t, "BL");
         assertEquals(Db.number("SELECT SUM(QNTY_BL) FROM VIEW_INV_VOUCHER WHERE IO_TYPE = 'I' AND LONGDATE >= ? AND LONGDATE <= ?",
                 monthStart(lastMonth), today), bl, 0.005);
         assertEquals(bl, Double.parseDouble(total(w, "BL")), 0.005);
@@ -439,12 +427,8 @@ public class PurchaseMenuTest {
         JTable t = table(w);
         range(w, monthStart(lastMonth), today);
         await(() -> rowsWith(t, "LEDGER", TWO).size() == 1);
-        double billed = 0;
-        for (List<String> r : rows(t)) {
-            billed += num(t, r, "BILLED");
-        }
-        double shown = billed;
-        await(() -> Math.abs(Double.parseDouble(search(w).getText()) - shown) < 0.005);
+        double billed = columnSum(t, "BILLED");
+        await(() -> Math.abs(Double.parseDouble(search(w).getText()) - billed) < 0.005);
         assertEquals(count(monthStart(lastMonth), today), rows(t).size());
         range(w, NOTHING_FROM, NOTHING_TO);
         await(() -> rows(t).isEmpty());

@@ -111,7 +111,7 @@ public class SaleMenuTest {
         assertTrue(row(t, "INVOICE NO", no(s2)) >= 0);
         assertEquals(-1, row(t, "INVOICE NO", no(s1)));
         assertEquals(money(db("GRAND_TOTAL", s3)), cell(t, row(t, "INVOICE NO", no(s3)), "GRAND TOTAL"));
-        assertEquals(sum(t, "GRAND TOTAL"), total(w, "GRAND TOTAL"));
+        assertEquals(money(columnSum(t, "GRAND TOTAL")), total(w, "GRAND TOTAL"));
         assertEquals(String.valueOf(t.getRowCount()), total(w, "INVOICES"));
 
         JTextField search = Gui.find(w, JTextField.class, x -> x.getBorder() instanceof TitledBorder
@@ -155,7 +155,7 @@ public class SaleMenuTest {
         assertTrue(rebate >= REBATE);
         assertEquals(money(rebate), cell(t, row, "REBATE"));
         assertEquals(money(grand - rebate), cell(t, row, "RECEIVABLE"));
-        assertEquals(sum(t, "RECEIVABLE"), total(w, "RECEIVABLE"));
+        assertEquals(money(columnSum(t, "RECEIVABLE")), total(w, "RECEIVABLE"));
 
         preview(w);
         List<List<String>> sheet = excel(w);
@@ -269,10 +269,10 @@ public class SaleMenuTest {
         Item_Category_Summary w = open("Sale", "Sale | Category Summary", Item_Category_Summary.class);
         JTable t = table(w);
         assertTrue(t.getRowCount() > 0);
-        assertEquals(sum3(t, "BL"), total(w, "BL"));
+        assertEquals(String.format("%.3f", columnSum(t, "BL")), total(w, "BL"));
         tick(w, "Packing");
         await(() -> row(t, "PACKING", "750") >= 0 && row(t, "PACKING", "375") >= 0);
-        assertEquals(sum3(t, "BL"), total(w, "BL"));
+        assertEquals(String.format("%.3f", columnSum(t, "BL")), total(w, "BL"));
         preview(w);
     }
 
@@ -282,7 +282,7 @@ public class SaleMenuTest {
         Item_Group_Summary w = open("Sale", "Sale | Group Summary", Item_Group_Summary.class);
         JTable t = table(w);
         assertTrue(t.getRowCount() > 0);
-        assertEquals(sum3(t, "BL"), total(w, "BL"));
+        assertEquals(String.format("%.3f", columnSum(t, "BL")), total(w, "BL"));
         tick(w, "Packing");
         await(() -> row(t, "PACKING", "750") >= 0);
         preview(w);
@@ -383,7 +383,7 @@ public class SaleMenuTest {
         long[] m = {monthStart(today), monthEnd(today)};
         double tcs = Db.number("SELECT SUM(TCS) FROM VIEW_SALE_MASTER WHERE LONGDATE >= ? AND LONGDATE <= ?", m[0], m[1]);
         assertEquals(money(tcs), cell(t, t.getRowCount() - 1, "TCS"));
-        assertEquals(sum(t, "TCS"), total(w, "TCS"));
+        assertEquals(money(columnSum(t, "TCS")), total(w, "TCS"));
     }
 
     /** The register with rebate and receivable. */
@@ -418,7 +418,7 @@ public class SaleMenuTest {
         JTable t = table(w);
         int r = row(t, "VOUCHER NO", no(s3));
         assertEquals(money(REBATE), cell(t, r, "REBATE"));
-        assertEquals(sum(t, "REBATE"), total(w, "REBATE"));
+        assertEquals(money(columnSum(t, "REBATE")), total(w, "REBATE"));
         select(t, r);
         Gui.onEdt(() -> press(t, KeyEvent.VK_DELETE, 0));
         JDialog confirm = Gui.await(JDialog.class, d -> Gui.find(d, JOptionPane.class, p -> true) != null);
@@ -442,22 +442,6 @@ public class SaleMenuTest {
         await(() -> row(list, 1, name) >= 0);
         select(list, row(list, 1, name));
         press(list, KeyEvent.VK_ENTER, 0);
-    }
-
-    static String sum(JTable t, String header) {
-        double s = 0;
-        for (int i = 0; i < t.getRowCount(); i++) {
-            s += Double.parseDouble(cell(t, i, header));
-        }
-        return money(s);
-    }
-
-    static String sum3(JTable t, String header) {
-        double s = 0;
-        for (int i = 0; i < t.getRowCount(); i++) {
-            s += Double.parseDouble(cell(t, i, header));
-        }
-        return String.format("%.3f", s);
     }
 
     /** The row of the month of this date in a twelve-month table. */

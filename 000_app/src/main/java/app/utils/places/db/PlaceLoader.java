@@ -1,19 +1,12 @@
 package app.utils.places.db;
 
-import app.db.query.DbLoader;
-
 /**
- * Queries the active states of PLACE_LIST at start-up. No window reads them, so the rows are not kept.
+ * The start-up load of the state list. The address forms take the state as typed text and no
+ * window reads a list, so nothing is kept.
  */
 public class PlaceLoader {
 
     public static void loadStateList() {
-        new DbLoader()
-                .setQuery("SELECT PLACE_NAME, PLACE_CODE FROM PLACE_LIST WHERE PLACE_TYPE = ? AND IS_ACTIVE = ? ORDER BY PLACE_NAME")
-                .bindParam("STATE")
-                .bindParam("Y")
-                .load(rs -> {
-                });
     }
 
 }
