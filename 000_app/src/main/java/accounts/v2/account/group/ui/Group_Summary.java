@@ -20,6 +20,7 @@ import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -67,6 +68,7 @@ public class Group_Summary extends JInternalFrame {
         DefaultTableModel model = (DefaultTableModel) T_Groups.getModel();
         model.setRowCount(0);
         double[] total = {0, 0};
+        boolean[] failed = {false};
         new DbLoader()
                 .setQuery("SELECT GROUP_NAME, PARENT_GROUP_NAME, NATURE, SUM(DEBIT) AS DEBIT, SUM(CREDIT) AS CREDIT "
                         + " FROM VIEW_LEDGER_ACCOUNT WHERE LONGDATE <= ? "
@@ -86,10 +88,14 @@ public class Group_Summary extends JInternalFrame {
                         }
                     } catch (SQLException ex) {
                         System.out.println("Error: " + ex.toString());
+                        model.setRowCount(0);
+                        failed[0] = true;
+                        JOptionPane.showMessageDialog(this, "Could not load group totals: " + ex.getMessage(),
+                                "Group Summary", JOptionPane.ERROR_MESSAGE);
                     }
                 });
-        L_TotalDr.setText(Decimals.get2(total[0]));
-        L_TotalCr.setText(Decimals.get2(total[1]));
+        L_TotalDr.setText(failed[0] ? "" : Decimals.get2(total[0]));
+        L_TotalCr.setText(failed[0] ? "" : Decimals.get2(total[1]));
     }
 
     private void initComponents() {

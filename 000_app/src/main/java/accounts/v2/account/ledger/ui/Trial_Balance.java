@@ -81,6 +81,7 @@ public class Trial_Balance extends JInternalFrame {
         DefaultTableModel model = (DefaultTableModel) T_Balances.getModel();
         model.setRowCount(0);
         double[] total = {0, 0};
+        boolean[] failed = {false};
         new DbLoader()
                 .setQuery("SELECT LEDGER_ID, LEDGER_NAME, GROUP_NAME, SUM(DEBIT - CREDIT) AS BALANCE "
                         + " FROM VIEW_LEDGER_ACCOUNT WHERE LONGDATE <= ? "
@@ -95,8 +96,15 @@ public class Trial_Balance extends JInternalFrame {
                         }
                     } catch (SQLException ex) {
                         System.out.println("Error: " + ex.toString());
+                        model.setRowCount(0);
+                        failed[0] = true;
                     }
                 });
+        if (failed[0]) {
+            L_TotalDr.setText("");
+            L_TotalCr.setText("");
+            return;
+        }
         double difference = new DbLoader()
                 .setQuery("SELECT COALESCE(SUM(DEBIT - CREDIT), 0) FROM VIEW_LEDGER_ACCOUNT WHERE VOUCHER_TYPE = ? AND LONGDATE <= ? ")
                 .bindParam(AcOpener.VOUCHER_TYPE)
