@@ -17,6 +17,7 @@ import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -67,6 +68,8 @@ public class Ledger_Group_List extends JInternalFrame {
                         }
                     } catch (SQLException ex) {
                         System.out.println("Error: " + ex.toString());
+                        JOptionPane.showMessageDialog(this, "Could not load the ledger group list: " + ex.getMessage(),
+                                "Ledger Groups", JOptionPane.ERROR_MESSAGE);
                     }
                 });
     }
