@@ -62,6 +62,7 @@ public class CashFlow_Monthly extends JInternalFrame implements DefaultLedgerGro
         model.setRowCount(0);
         for (FYMonths.FYDates m : new FYMonths().getMonths()) {
             double[] v = {0, 0, 0};
+            boolean[] failed = {false};
             new DbLoader()
                     .setQuery("SELECT "
                             + " COALESCE(SUM(CASE WHEN LONGDATE < ? OR VOUCHER_TYPE = ? THEN DEBIT - CREDIT ELSE 0 END), 0), "
@@ -85,9 +86,14 @@ public class CashFlow_Monthly extends JInternalFrame implements DefaultLedgerGro
                                 v[2] = rs.getDouble(3);
                             }
                         } catch (SQLException ex) {
+                            failed[0] = true;
                             System.out.println("Error: " + ex.toString());
                         }
                     });
+            if (failed[0]) {
+                model.addRow(new Object[]{m.getStrMonth(), "", "", "", ""});
+                continue;
+            }
             model.addRow(new Object[]{m.getStrMonth(), Statement_Loader.drCr(v[0]), Decimals.get2(v[1]),
                 Decimals.get2(v[2]), Statement_Loader.drCr(v[0] + v[1] - v[2])});
         }
