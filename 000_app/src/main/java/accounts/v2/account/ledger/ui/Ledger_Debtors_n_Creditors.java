@@ -91,8 +91,15 @@ public class Ledger_Debtors_n_Creditors extends JInternalFrame implements Defaul
                         }
                     } catch (SQLException ex) {
                         System.out.println("Error: " + ex.toString());
+                        model.setRowCount(0);
+                        total[0] = Double.NaN;
                     }
                 });
+        if (Double.isNaN(total[0])) {
+            L_Receivable.setText("Error");
+            L_Payable.setText("Error");
+            return;
+        }
         L_Receivable.setText(Decimals.get2(total[0]));
         L_Payable.setText(Decimals.get2(total[1]));
     }
