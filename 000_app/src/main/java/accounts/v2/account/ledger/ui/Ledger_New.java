@@ -73,6 +73,7 @@ public class Ledger_New extends JInternalFrame implements DefaultLedgerGroups {
                         }
                     } catch (SQLException ex) {
                         System.out.println("Error: " + ex.toString());
+                        JOptionPane.showMessageDialog(this, "The ledger groups could not be loaded.");
                     }
                 });
     }
@@ -90,7 +91,7 @@ public class Ledger_New extends JInternalFrame implements DefaultLedgerGroups {
             return;
         }
         long groupId = ((ComboBoxItem) C_Group.getSelectedItem()).getId();
-        Object[] group = new Object[3];
+        Object[] group = new Object[4];
         new DbLoader().setQuery("SELECT PARENT_ID, NATURE, HAS_ADDRESS FROM VIEW_LEDGER_GROUP WHERE ID = ? ")
                 .bindParam(groupId)
                 .load((ResultSet rs) -> {
@@ -102,8 +103,13 @@ public class Ledger_New extends JInternalFrame implements DefaultLedgerGroups {
                         }
                     } catch (SQLException ex) {
                         System.out.println("Error: " + ex.toString());
+                        group[3] = ex;
                     }
                 });
+        if (group[3] != null) {
+            JOptionPane.showMessageDialog(this, "The ledger group could not be read. The ledger was not saved.");
+            return;
+        }
 
         long now = System.currentTimeMillis();
         String user = "" + Application.PEASX_USER_ID;
