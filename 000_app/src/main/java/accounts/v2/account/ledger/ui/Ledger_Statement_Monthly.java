@@ -99,6 +99,7 @@ public class Ledger_Statement_Monthly extends JInternalFrame {
         months = new FYMonths().getMonths();
         for (FYMonths.FYDates m : months) {
             double[] v = {0, 0, 0};
+            boolean[] failed = {false};
             new DbLoader()
                     .setQuery("SELECT COALESCE(SUM(CASE WHEN LONGDATE >= ? THEN DEBIT ELSE 0 END), 0), "
                             + " COALESCE(SUM(CASE WHEN LONGDATE >= ? THEN CREDIT ELSE 0 END), 0), "
@@ -116,10 +117,15 @@ public class Ledger_Statement_Monthly extends JInternalFrame {
                                 v[2] = rs.getDouble(3);
                             }
                         } catch (SQLException ex) {
+                            failed[0] = true;
                             System.out.println("Error: " + ex.toString());
                         }
                     });
-            model.addRow(new Object[]{m.getStrMonth(), Decimals.get2(v[0]), Decimals.get2(v[1]), Statement_Loader.drCr(v[2])});
+            if (failed[0]) {
+                model.addRow(new Object[]{m.getStrMonth(), "", "", ""});
+            } else {
+                model.addRow(new Object[]{m.getStrMonth(), Decimals.get2(v[0]), Decimals.get2(v[1]), Statement_Loader.drCr(v[2])});
+            }
         }
     }
 
