@@ -47,6 +47,7 @@ class Statement_Loader {
                 .bindParam(from)
                 .getDoubleValue(1);
         double[] sum = {opening, 0, 0};
+        boolean[] failed = {false};
         DefaultTableModel model = (DefaultTableModel) table.getModel();
         DateTimes dt = new DateTimes();
         new DbLoader()
@@ -69,8 +70,17 @@ class Statement_Loader {
                         }
                     } catch (SQLException ex) {
                         System.out.println("Error: " + ex.toString());
+                        failed[0] = true;
                     }
                 });
+        if (failed[0]) {
+            new TableStyle(table).ClearRows();
+            L_Opening.setText("");
+            L_TotalDr.setText("");
+            L_TotalCr.setText("");
+            L_Closing.setText("");
+            return;
+        }
         L_Opening.setText(drCr(opening));
         L_TotalDr.setText(Decimals.get2(sum[1]));
         L_TotalCr.setText(Decimals.get2(sum[2]));
