@@ -22,6 +22,7 @@ import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -71,6 +72,7 @@ public class Balance_Sheet extends JInternalFrame {
         long fyStart = new DateTimes().getFirstMillisOfFY();
         ArrayList<Object[]> left = new ArrayList<>();
         ArrayList<Object[]> right = new ArrayList<>();
+        boolean[] failed = {false};
         new DbLoader()
                 .setQuery("SELECT NATURE, PARENT_GROUP_NAME, GROUP_NAME, SUM(BALANCE) FROM V_BALANCE_SHEET "
                         + " WHERE LONGDATE <= ? GROUP BY NATURE, PARENT_GROUP_NAME, GROUP_NAME "
@@ -91,9 +93,17 @@ public class Balance_Sheet extends JInternalFrame {
                         }
                     } catch (SQLException ex) {
                         System.out.println("Error: " + ex.toString());
+                        failed[0] = true;
                     }
                 });
 
+        if (failed[0]) {
+            ((DefaultTableModel) T_Sheet.getModel()).setRowCount(0);
+            L_TotalLiabilities.setText("");
+            L_TotalAssets.setText("");
+            JOptionPane.showMessageDialog(this, "Could not load the balance sheet groups.", getTitle(), JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         double openingStock = stock(fyStart - 1);
         double closingStock = stock(asOn);
         Purchase_Sale ps = new Purchase_Sale(fyStart, asOn);
