@@ -35,7 +35,7 @@ public class DbLoader {
                 onLoad.result(rs);
             }
         } catch (SQLException ex) {
-            System.out.println("Error: " + ex.toString());
+            throw new RuntimeException("Query failed: " + ex.getMessage(), ex);
         }
     }
 
