@@ -56,6 +56,7 @@ public class Result<T> {
             }
         } catch (Exception ex) {
             System.out.println("Error: " + ex.toString());
+            throw new IllegalStateException(ex);
         }
         return this;
     }
