@@ -35,6 +35,13 @@ public class DB__CompanyConfig {
         try (Statement st = con.createStatement()) {
             st.executeUpdate(CREATE_COMPANIES);
             st.executeUpdate(CREATE_CONFIG);
+        } catch (SQLException | RuntimeException ex) {
+            try {
+                con.close();
+            } catch (SQLException closeEx) {
+                ex.addSuppressed(closeEx);
+            }
+            throw ex;
         }
         return con;
     }
