@@ -38,9 +38,15 @@ public class NoUserFound extends JFrame {
             TF_Username.requestFocus();
             return;
         }
+        String password = new String(TF_Password.getPassword());
+        if (password.isEmpty()) {
+            JOptionPane.showMessageDialog(this, "Please enter the password.");
+            TF_Password.requestFocus();
+            return;
+        }
         Map<String, Object> cols = new HashMap<>();
         cols.put("USERNAME", username);
-        cols.put("PASSWORD", new String(TF_Password.getPassword()));
+        cols.put("PASSWORD", password);
         cols.put("EMAIL", TF_Email.getText().trim());
         cols.put("PHONE_NO", TF_PhoneNo.getText().trim());
         cols.put("CREATE_ON", System.currentTimeMillis());
