@@ -178,7 +178,7 @@ public class TableStyle {
     }
 
     public String getString(int row, int column) {
-        Object value = table.getValueAt(row, column);
+        Object value = table.getModel().getValueAt(table.convertRowIndexToModel(row), column);
         return value == null ? "" : value.toString();
     }
 }
