@@ -40,6 +40,12 @@ public class Split_Inventory {
             
         }catch(SQLException ex){
             System.out.println(ex);
+            try {
+                if (conn != null) {
+                    conn.rollback();
+                }
+            } catch (SQLException e) {
+            }
         }finally{
             try {
                 if (conn != null) {
