@@ -34,6 +34,7 @@ public class SoftLogin extends JFrame {
         String username = TF_Username.getText().trim();
         String password = new String(TF_Password.getPassword());
         boolean[] found = {false};
+        SQLException[] error = {null};
         new DbLoader()
                 .setQuery("SELECT ID, USERNAME, ACCESS FROM VIEW_USERS WHERE USERNAME = ? AND PASSWORD = ?")
                 .bindParam(username)
@@ -48,8 +49,13 @@ public class SoftLogin extends JFrame {
                         }
                     } catch (SQLException ex) {
                         System.out.println("Error: " + ex.toString());
+                        error[0] = ex;
                     }
                 });
+        if (error[0] != null) {
+            JOptionPane.showMessageDialog(this, "Login could not be checked: " + error[0].getMessage());
+            return;
+        }
         if (!found[0]) {
             JOptionPane.showMessageDialog(this, "Wrong user name or password.");
             TF_Password.setText("");
