@@ -295,12 +295,14 @@ public class Inv__Statement__Summary {
         tf.addKeyListener(new KeyAdapter() {
             @Override
             public void keyReleased(KeyEvent e) {
-                // The Down key moves into the table and selects the first row. Any other key
+                // The Down key moves into the table and selects the first row, if any. Any other key
                 // filters rows by the field text in upper case.
                 if (e.getKeyCode() == KeyEvent.VK_DOWN) {
                     table.grabFocus();
                     table.setRowSelectionAllowed(true);
-                    table.setRowSelectionInterval(0, 0);
+                    if (table.getRowCount() > 0) {
+                        table.setRowSelectionInterval(0, 0);
+                    }
                 } else {
                     new TableRowFilter(table).filter(tf.getText().toUpperCase());
                 }
