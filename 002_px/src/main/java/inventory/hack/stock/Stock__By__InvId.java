@@ -110,6 +110,7 @@ public class Stock__By__InvId {
 
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (table.getSelectedRow() < 0) return;
                 String batchNo = table.getValueAt(table.getSelectedRow(), 2).toString();
                 Stock_IO add = new Stock_IO(itemId, batchNo);
                 opener.openDown(frame.getDesktopPane(), add);
