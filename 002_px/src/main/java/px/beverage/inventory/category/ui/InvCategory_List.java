@@ -157,6 +157,8 @@ public class InvCategory_List extends JInternalFrame {
         for (int i = 0; i < groups.size(); i++) {
             if (groups.get(i).getId() == groupId) {
                 T_Groups.setRowSelectionInterval(i, i);
+                edit(new InvCategory());
+                Box_Parent.setSelectedIndex(i + 1);
             }
         }
     }
