@@ -76,6 +76,10 @@ public class All_Items extends JInternalFrame {
         int c = Box_Category.getSelectedIndex();
         if (!loading && c > 0) {
             show(new InventoryListLoader().LoadAllByCategory(categories.get(c - 1).getId()));
+        } else if (!loading && c == 0) {
+            int g = Box_Group.getSelectedIndex();
+            show(g <= 0 ? new InventoryListLoader().LoadAll(CB_ZeroStock.isSelected())
+                    : new InventoryListLoader().LoadAllByGroup(groups.get(g - 1).getId()));
         }
     }
 
