@@ -157,6 +157,9 @@ public class Price__List {
                 setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
+                        if (table.getSelectedRow() < 0) {
+                            return;
+                        }
                         Inventory_Master add = new Inventory_Master(Long.
                                 parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
                         opener.openDown(frame.getDesktopPane(), add);
@@ -166,6 +169,9 @@ public class Price__List {
         new TableKeys(table).setKey(KeyEvent.VK_S, "S").setAction(new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 long invId = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_INV_ID).toString());
                 Stock_By_InvId up = new Stock_By_InvId(invId);
                 opener.openDown(frame.getDesktopPane(), up);
@@ -175,6 +181,9 @@ public class Price__List {
                 setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
+                        if (table.getSelectedRow() < 0) {
+                            return;
+                        }
                         long invId = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_INV_ID).toString());
                         String batchNo = table.getValueAt(table.getSelectedRow(), TCOL_BATCH_NO).toString();
                         Price_n_Stock_Entry up = new Price_n_Stock_Entry(invId, batchNo);
