@@ -203,10 +203,10 @@ public class Closing__Stock {
      * closing value parses to exactly 0.0, so items with stock but no price are removed as well.
      */
     private void removeZero() {
-        int rows = table.getRowCount();
+        int rows = model.getRowCount();
         for (int i = rows - 1; i > -1; i--) {
             System.out.println("Reading row: " + i);
-            double d = this.ts.getDouble(i, tcol_clVal);
+            double d = Double.parseDouble(model.getValueAt(i, tcol_clVal).toString());
             if (d == 0.0) {
                 System.out.println("Removing row: " + i);
                 model.removeRow(i);
@@ -281,10 +281,10 @@ public class Closing__Stock {
     }
 
     /**
-     * Returns 0 when the table has no rows.
+     * Returns 0 when the table has no rows or no row is selected.
      */
     private long getVal__Id() {
-        return table.getRowCount() == 0
+        return table.getRowCount() == 0 || table.getSelectedRow() < 0
                 ? 0
                 : Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString());
     }

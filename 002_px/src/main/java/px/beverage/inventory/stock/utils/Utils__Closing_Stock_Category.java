@@ -169,6 +169,9 @@ public class Utils__Closing_Stock_Category {
 
         TableKeysAction tKey = new TableKeysAction(table);
         tKey.setENTER(() -> {
+            if (table.getSelectedRow() < 0) {
+                return;
+            }
             long categoryId = Long.parseLong(table.getValueAt(table.getSelectedRow(), category_id).toString());
             int packing = Integer.parseInt(table.getValueAt(table.getSelectedRow(), this.packing).toString());
         });
