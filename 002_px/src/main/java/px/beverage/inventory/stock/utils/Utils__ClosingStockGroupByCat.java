@@ -285,12 +285,15 @@ public class Utils__ClosingStockGroupByCat {
         // Runs bottom-up so removals do not shift unread rows. Only item rows with both BL and LPL
         // equal to zero are removed. If any cell fails, the loop stops and the rows above it stay.
         try {
-            int rows = table.getRowCount() - 1;
+            int rows = model.getRowCount() - 1;
             for (int row = rows; row >= 0; row--) {
                 info.setMessage("Removing zero values at " + row);
-                String code = ts.getString(row, tcol_code);
-                double bl = ts.getDouble(row, tcol_totalBl);
-                double lpl = ts.getDouble(row, tcol_totalLPL);
+                String code = model.getValueAt(row, tcol_code).toString();
+                if (code.isEmpty()) {
+                    continue;
+                }
+                double bl = Double.parseDouble(model.getValueAt(row, tcol_totalBl).toString());
+                double lpl = Double.parseDouble(model.getValueAt(row, tcol_totalLPL).toString());
                 if (!code.isEmpty() && bl == 0 && lpl == 0) {
                     model.removeRow(row);
                 }
@@ -343,11 +346,11 @@ public class Utils__ClosingStockGroupByCat {
     }
 
     /**
-     * Returns 0 when the table has no rows. Heading, total and blank rows hold "" in the id
-     * column.
+     * Returns 0 when the table has no rows or no row is selected. Heading, total and blank rows
+     * hold "" in the id column.
      */
     private long getVal__Id() {
-        return table.getRowCount() == 0
+        return table.getRowCount() == 0 || table.getSelectedRow() < 0
                 ? 0
                 : Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString());
     }
