@@ -79,8 +79,12 @@ public class Pricing_Save {
         } finally {
             try {
                 conn.setAutoCommit(true);
-                stmt.close();
-                stockStmt.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
+                if (stockStmt != null) {
+                    stockStmt.close();
+                }
                 conn.close();
 
             } catch (SQLException ex) {
