@@ -116,11 +116,7 @@ public class StockIO_StatementLoader {
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         }finally{
             // Closes in reverse order of opening: result set, then statement, then connection.
-            try{
-                rs.close();
-                stmt.close();
-                conn.close();
-            }catch(SQLException ex){}
+            closeAll();
         }    
         
         return list;
@@ -168,11 +164,7 @@ public class StockIO_StatementLoader {
         }catch (SQLException ex){
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         }finally{
-            try{
-                rs.close();
-                stmt.close();
-                conn.close();
-            }catch(SQLException ex){}
+            closeAll();
         }    
         
         return list;
@@ -188,7 +180,7 @@ public class StockIO_StatementLoader {
         String QUERY =  "SELECT  S.CATEGORY_ID, S.CATEGORY_NAME, S.PACKING,  S.UNIT, S.SUB_UNIT, S.SUB_UNIT_VALUE, " +
                         "C.BL_IN_UNIT, C.LPL_IN_UNIT,  COALESCE(SUM(OPENING_STOCK), 0) AS OPENING_STOCK  FROM VIEW_STOCK S  " +
                         "INNER JOIN INVENTORY_CONFIG C ON C.INV_ID = S.INV_ID  " +
-                        "GROUP BY  S.INV_ID, S.NAME, S.PACKING, S.UNIT, S.SUB_UNIT, S.SUB_UNIT_VALUE, C.BL_IN_UNIT, C.LPL_IN_UNIT  ";
+                        "GROUP BY  S.CATEGORY_ID, S.CATEGORY_NAME, S.PACKING, S.UNIT, S.SUB_UNIT, S.SUB_UNIT_VALUE, C.BL_IN_UNIT, C.LPL_IN_UNIT  ";
         
         try{
             // prepare connection
@@ -202,8 +194,8 @@ public class StockIO_StatementLoader {
             while(rs.next()){
                 InvStock stock = new InvStock();
                 
-                stock.setInvId(rs.getLong("INV_ID"));
-                stock.setItemName(rs.getString("NAME"));
+                stock.setInvId(rs.getLong("CATEGORY_ID"));
+                stock.setItemName(rs.getString("CATEGORY_NAME"));
                 stock.setPacking(rs.getInt("PACKING"));
                 stock.setItemUnit(rs.getString("UNIT"));
                 stock.setItemSubUnit(rs.getString("SUB_UNIT"));
@@ -219,11 +211,7 @@ public class StockIO_StatementLoader {
         }catch (SQLException ex){
             System.out.println("VIEW STOCK cannot be loaded." + ex.toString());
         }finally{
-            try{
-                rs.close();
-                stmt.close();
-                conn.close();
-            }catch(SQLException ex){}
+            closeAll();
         }    
         
         return list;
@@ -278,12 +266,7 @@ public class StockIO_StatementLoader {
                 System.out.println("VIEW_STOCK_IO cannot be loaded." + ex.toString());
             } finally {
                 // clean up
-                try {
-                    rs.close();
-                    stmt.close();
-                    conn.close();
-                } catch (SQLException ex) {
-                }
+                closeAll();
             }
 
         return list;
@@ -327,12 +310,7 @@ public class StockIO_StatementLoader {
                 System.out.println("VIEW_STOCK_IO cannot be loaded." + ex.toString());
             } finally {
                 // clean up
-                try {
-                    rs.close();
-                    stmt.close();
-                    conn.close();
-                } catch (SQLException ex) {
-                }
+                closeAll();
             }
 
         return list;
@@ -347,5 +325,11 @@ public class StockIO_StatementLoader {
     ResultSet rs = null;
     Statement stmtt = null; 
     PreparedStatement stmt = null;
+
+    private void closeAll(){
+        try{ if (rs != null) rs.close(); }catch(SQLException ex){}
+        try{ if (stmt != null) stmt.close(); }catch(SQLException ex){}
+        try{ if (conn != null) conn.close(); }catch(SQLException ex){}
+    }
 
 }
