@@ -70,9 +70,9 @@ public class Stock_IO_Category_Loader {
         }
         finally {
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
+                if (rs != null) rs.close();
             } catch (SQLException e) {
             }
         }
@@ -138,9 +138,9 @@ public class Stock_IO_Category_Loader {
         }
         finally {
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
+                if (rs != null) rs.close();
             } catch (SQLException e) {
             }
         }
@@ -202,9 +202,9 @@ public class Stock_IO_Category_Loader {
         }
         finally {
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
+                if (rs != null) rs.close();
             } catch (SQLException e) {
             }
         }
@@ -248,9 +248,9 @@ public class Stock_IO_Category_Loader {
         }
         finally {
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
+                if (rs != null) rs.close();
             } catch (SQLException e) {
             }
         }
