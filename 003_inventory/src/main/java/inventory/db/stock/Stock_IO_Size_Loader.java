@@ -67,9 +67,9 @@ public class Stock_IO_Size_Loader {
             try {
                 // Closing the statement also closes its result set under JDBC, and closing an
                 // already-closed result set does nothing.
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
+                if (rs != null) rs.close();
             } catch (SQLException ex) {
             }
         }
@@ -114,9 +114,9 @@ public class Stock_IO_Size_Loader {
             System.out.println("Cannot load latest sales. " + ex.toString());
         } finally {
             try {
-                stmt.close();
-                conn.close();
-                rs.close();
+                if (stmt != null) stmt.close();
+                if (conn != null) conn.close();
+                if (rs != null) rs.close();
             } catch (SQLException ex) {
             }
         }
