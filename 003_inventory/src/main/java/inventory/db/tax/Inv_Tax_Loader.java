@@ -41,8 +41,8 @@ public class Inv_Tax_Loader {
 			System.out.println("Failed to load inventory config."+ ex.toString() );
 		} finally {
 			try {
-				stmt.close();
-				conn.close();
+				if (stmt != null) stmt.close();
+				if (conn != null) conn.close();
 			} catch (SQLException e) {
 			}
 		}
