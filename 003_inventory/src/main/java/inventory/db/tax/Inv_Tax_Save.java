@@ -63,7 +63,9 @@ public class Inv_Tax_Save {
 			System.out	.println("Error!! INVENTORY_TAX cannot be saved ! ");
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) {
+					stmt.close();
+				}
 				conn.close();
 				conn.setAutoCommit(true);
 			} catch (SQLException e) {}
@@ -107,7 +109,9 @@ public class Inv_Tax_Save {
 			System.out.println("Error!! INVENTORY_TAX cannot be saved ! ");
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) {
+					stmt.close();
+				}
 				conn.close();
 				conn.setAutoCommit(true);
 			} catch (SQLException e) {

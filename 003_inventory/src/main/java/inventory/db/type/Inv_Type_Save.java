@@ -49,7 +49,9 @@ public class Inv_Type_Save extends InvType {
 			System.out.println("Error!! INVENTORY_TYPE cannot be saved ! ");
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) {
+					stmt.close();
+				}
 				conn.close();
 				conn.setAutoCommit(true);
 			} catch (SQLException e) {}
@@ -79,7 +81,9 @@ public class Inv_Type_Save extends InvType {
 			System.out.println("Error!! INVENTORY_TYPE cannot be saved ! ");
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) {
+					stmt.close();
+				}
 				conn.close();
 				conn.setAutoCommit(true);
 			} catch (SQLException e) {
@@ -111,7 +115,9 @@ public class Inv_Type_Save extends InvType {
 			System.out.println("Error!! INVENTORY_TYPE cannot be saved ! ");
 		} finally {
 			try {
-				stmt.close();
+				if (stmt != null) {
+					stmt.close();
+				}
 				conn.close();
 				conn.setAutoCommit(true);
 			} catch (SQLException e) {
