@@ -134,12 +134,15 @@ public class Stock_Reconciler {
 
     } finally {
       try {
-        conn.setAutoCommit(true);
         if (stmt != null) {
           stmt.close();
         }
         if (conn != null) {
-          conn.close();
+          try {
+            conn.setAutoCommit(true);
+          } finally {
+            conn.close();
+          }
         }
       } catch (SQLException ex) {
         System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
@@ -172,12 +175,15 @@ public class Stock_Reconciler {
 
     } finally {
       try {
-        conn.setAutoCommit(true);
         if (stmt != null) {
           stmt.close();
         }
         if (conn != null) {
-          conn.close();
+          try {
+            conn.setAutoCommit(true);
+          } finally {
+            conn.close();
+          }
         }
       } catch (SQLException ex) {
         System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
@@ -211,12 +217,15 @@ public class Stock_Reconciler {
 
     } finally {
       try {
-        conn.setAutoCommit(true);
         if (stmt != null) {
           stmt.close();
         }
         if (conn != null) {
-          conn.close();
+          try {
+            conn.setAutoCommit(true);
+          } finally {
+            conn.close();
+          }
         }
       } catch (SQLException ex) {
         System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
@@ -258,12 +267,15 @@ public class Stock_Reconciler {
 
     } finally {
       try {
-        conn.setAutoCommit(true);
         if (stmt != null) {
           stmt.close();
         }
         if (conn != null) {
-          conn.close();
+          try {
+            conn.setAutoCommit(true);
+          } finally {
+            conn.close();
+          }
         }
       } catch (SQLException ex) {
         System.out.println("ERROR: STOCK AUTO RECONCILE. " + ex.toString());
