@@ -66,7 +66,7 @@ public class InvMaps {
     }
 
     /**
-     * The key map holds INV_ID only, not BATCH_NO.
+     * Price rows are matched by INV_ID and BATCH_NO together.
      */
     public Map[] getPrice (InvPrice ip) {
         price = ip;
@@ -95,6 +95,7 @@ public class InvMaps {
         cols.put("MODIFY_BY", price.getModify_by());
         // IS_ACTIVE is always written as "YES", whatever the model holds.
         cols.put("IS_ACTIVE", "YES");
+        prms.put("BATCH_NO", price.getBatch_no());
         prms.put("INV_ID", price.getInv_id());
         return new Map[] {cols, prms};
     }

@@ -81,7 +81,7 @@ public class Inventory_Save {
     }
 
     /**
-     * Pricing is matched by INV_ID and tax by PRICING_ID, as built in InvMaps; both rows get
+     * Pricing is matched by INV_ID and BATCH_NO and tax by PRICING_ID, as built in InvMaps; both rows get
      * IS_ACTIVE "YES".
      */
     public int updatePrice(InvPrice pricing, InvTax tax) {
