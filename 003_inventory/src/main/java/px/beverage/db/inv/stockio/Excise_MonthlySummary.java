@@ -72,7 +72,7 @@ public class Excise_MonthlySummary {
             JOptionPane.showMessageDialog(null, ""+ex);
         }finally{
             try{
-                stmt.close(); conn.close(); rs.close();
+                if(rs != null) rs.close(); if(stmt != null) stmt.close(); if(conn != null) conn.close();
             }catch(SQLException e){ 
             
             }
@@ -102,7 +102,7 @@ public class Excise_MonthlySummary {
             JOptionPane.showMessageDialog(null, ""+ex);
         }finally{
             try{
-                stmt.close(); conn.close(); rs.close();
+                if(rs != null) rs.close(); if(stmt != null) stmt.close(); if(conn != null) conn.close();
             }catch(SQLException e){ 
             
             }
@@ -134,7 +134,7 @@ public class Excise_MonthlySummary {
             JOptionPane.showMessageDialog(null, ""+ex);
         }finally{
             try{
-                stmt.close(); conn.close(); rs.close();
+                if(rs != null) rs.close(); if(stmt != null) stmt.close(); if(conn != null) conn.close();
             }catch(SQLException e){ 
             
             }
