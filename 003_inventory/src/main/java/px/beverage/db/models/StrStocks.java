@@ -36,7 +36,7 @@ public class StrStocks {
     
     public static String getStrStk(int qntyInBtls, int btlInCase, boolean blankWhenZero) {
         if (qntyInBtls == 0) {
-            return "";
+            return blankWhenZero ? "" : "0 CASE";
         }
         int cases = qntyInBtls / btlInCase;
         int remainder = qntyInBtls % btlInCase;
