@@ -103,7 +103,7 @@ public class Vch_Master__Updater {
                 // Auto-commit is switched back on before closing, so the connection is not left in
                 // manual-commit mode.
                 conn.setAutoCommit(true);
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             }catch (SQLException ex){}
         }
@@ -148,7 +148,7 @@ public class Vch_Master__Updater {
         } finally {
             try {
                 conn.setAutoCommit(true);
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.close();
             } catch (SQLException ex) {
             }
