@@ -2,6 +2,8 @@ package pos.model;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Maps one INV_VOUCHER_TAX row. Update and soft delete match on INV_VCH_ID, not on ID.
@@ -110,7 +112,7 @@ public class InvVoucherTax {
      * cessRate 12 and vatRate 0 give ia 180, sa and ca 90 each, cess 21.60 and total 201.60.
      */
     public void setCalculateTax(){
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // new BigDecimal(double) keeps the exact binary value of the double. Only the two-place
         // formatting below trims those extra digits.
         BigDecimal va = getCalculateTax(new BigDecimal(this.vatRate),new BigDecimal(this.taxableValue));
