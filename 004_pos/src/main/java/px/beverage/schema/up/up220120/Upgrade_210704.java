@@ -53,6 +53,7 @@ public class Upgrade_210704 {
             // Each call replaces the shared config field, so update() for an item must follow
             // loadConfig() for the same id.
             loadConfig(inv.getId());
+            update(inv.getId());
             row++;
         }
 
@@ -100,6 +101,7 @@ public class Upgrade_210704 {
 
         DbUpdater updater=new DbUpdater();
         updater.setQuery("INVENTORY_MASTER",cols,prms);
+        updater.executeRow();
     }
 
     ArrayList<ViewInventory> invList =new ArrayList<>();
