@@ -118,18 +118,18 @@ public class POS_LedgerUpdater {
         updater.update(
                 VAT_LEDGER, vchMaster.getLongDate(), "VAT_OUTPUT",
                 vchMaster.getVoucherNo(), "PURCHASE : VAT OUTPUT ", "",
-                0, taxSummary.getVat()
+                taxSummary.getVat(), 0
         );
         // The levy and fees entries also carry the particulars text in the extra text argument.
         updater.update(
                 ADV_LAVY_LEDGER, vchMaster.getLongDate(), "ADVLAVY",
                 vchMaster.getVoucherNo(), "AD VALOREM LAVY ON PURCHASE ", prtclrs.toString(),
-                0, taxSummary.getAdvLevy()
+                taxSummary.getAdvLevy(), 0
         );
         updater.update(
                 FEES_LEDGER, vchMaster.getLongDate(), "TRNS-IMPRT FEES",
                 vchMaster.getVoucherNo(), "TRANSPORT / IMPORT FEES ON PURCHASE ", prtclrs.toString(),
-                0, taxSummary.getFees()
+                taxSummary.getFees(), 0
         );
     }
 
