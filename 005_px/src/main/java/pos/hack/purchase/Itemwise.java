@@ -122,8 +122,8 @@ public class Itemwise {
         L_TotalAmount.setText(df.format(total.doubleValue()));
         // unit and item name come from the first entry
         if (list.isEmpty()) {
-            // With an empty list, the quantity and item name labels keep whatever text they had
-            // before.
+            // With an empty list, the quantity shows zero; the item name stays, as the window shows one item.
+            L_TotalQnty.setText("0");
             return;
         }
         L_TotalQnty.setText(sf.getStockInString(qnty, list.get(0).getItemUnitValue(), list.get(0).getItemUnit(), list.get(0).getItemSubUnit()));
@@ -180,6 +180,9 @@ public class Itemwise {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Needs a selected row. The hidden column 0 holds the master id.
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
                 new WindowOpener(frame).Open(new Purchase(id));
             }
