@@ -154,6 +154,9 @@ public class Partywise {
 
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
                 new WindowOpener(frame).Open(new Purchase(id));
             }

@@ -169,6 +169,9 @@ public class Utils__P_Partywise {
         TableKeysAction tKey = new TableKeysAction(table);
         tKey.setENTER(() -> {
             // The id is read from the hidden column of the selected row.
+            if (table.getSelectedRow() < 0) {
+                return;
+            }
             long id = ts.getLong(table.getSelectedRow(), TCOL_ID);
             new WindowOpener(frame).Open(new Purchase(id));
         });
