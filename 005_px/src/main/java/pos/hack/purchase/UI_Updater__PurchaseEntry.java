@@ -3,6 +3,8 @@ package pos.hack.purchase;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -17,7 +19,7 @@ import pos.model.InvVoucherMaster;
  */
 public class UI_Updater__PurchaseEntry {
     InvVoucherMaster master;
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ROOT));
     
     BigDecimal ONE_HUNDRED = new BigDecimal("100");
     

@@ -3,6 +3,8 @@ package pos.hack.sale;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 
 import javax.swing.JLabel;
@@ -24,7 +26,7 @@ public class UI_Updater__SaleEntry {
 
     InvVoucherMaster master;
 
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ROOT));
 
     BigDecimal ONE_HUNDRED = new BigDecimal("100");
 
