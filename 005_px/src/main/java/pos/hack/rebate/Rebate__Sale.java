@@ -128,6 +128,9 @@ public class Rebate__Sale {
             @Override
             public void actionPerformed(ActionEvent e) {
                 int row = table.getSelectedRow();
+                if (row < 0) {
+                    return;
+                }
                 long master_id = Long.parseLong(table.getValueAt(row, 0).toString());
                 int confirm = JOptionPane.showConfirmDialog(null, "Recored will be deleted. Proceed? ");
                 // OK_OPTION equals YES_OPTION, so Yes proceeds; No, Cancel and closing the dialog
@@ -149,6 +152,9 @@ public class Rebate__Sale {
             @Override
             public void actionPerformed(ActionEvent e) {
                 int row = table.getSelectedRow();
+                if (row < 0) {
+                    return;
+                }
                 long master_id = Long.parseLong(table.getValueAt(row, 0).toString());
                 // Only SALE and PURCHASE open an editor; any other voucher type does nothing.
                 if (VchType.equals("SALE")) {
