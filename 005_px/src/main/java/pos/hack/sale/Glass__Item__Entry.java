@@ -31,9 +31,9 @@ public class Glass__Item__Entry {
         BigDecimal fees = L_Fees.getText().isEmpty() ? new BigDecimal("0") : new BigDecimal(L_Fees.getText());
         BigDecimal vatAmount = L_VatAmount.getText().isEmpty() ? new BigDecimal("0") : new BigDecimal(L_VatAmount.getText());
 
-        // Products are rounded to 6 significant digits, so large results lose their decimals, e.g.
-        // 2 × 123456.75 = 246913.5 becomes 246914.
-        MathContext mc = new MathContext(6, RoundingMode.HALF_EVEN);
+        // Products are computed exactly, so large results keep their decimals, e.g.
+        // 2 × 123456.75 = 246913.5.
+        MathContext mc = MathContext.UNLIMITED;
 
         BigDecimal amount = qnty.multiply(price, mc);
         BigDecimal t_advLavy = qnty.multiply(advLavy, mc);
