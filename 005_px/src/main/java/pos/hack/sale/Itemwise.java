@@ -152,7 +152,8 @@ public class Itemwise {
 
         // unit details and item name come from the first entry
         if (list.isEmpty()) {
-            // On an empty list the quantity and item name labels keep their previous text.
+            // On an empty list the quantity shows zero; the item name stays, as the window shows one item.
+            L_TotalQnty.setText("0");
             return;
         }
         // Every entry's quantity is formatted with the first entry's unit value and names, so the
@@ -209,6 +210,9 @@ public class Itemwise {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Opens the Sales editor for the voucher master of the selected row.
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString());
                 new WindowOpener(frame).Open(new Sales(id));
             }
