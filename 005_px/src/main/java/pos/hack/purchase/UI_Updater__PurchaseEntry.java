@@ -79,13 +79,12 @@ public class UI_Updater__PurchaseEntry {
       
       //adding value with tcs to get grand total value
       BigDecimal gt=billed.add(tcs).add(new BigDecimal(advLavy)).add(new BigDecimal(taxAmount)).add(new BigDecimal(totalFee));
-      //getting the remainder or value after precision till ".". ex : 10.5421 => 0.5421
-      BigDecimal roundOff=gt.remainder(new BigDecimal(1));
       //simplifying grand total
       BigDecimal grandTotal=gt.setScale(0,BigDecimal.ROUND_HALF_EVEN );
+      BigDecimal roundOff=grandTotal.subtract(gt);
       
-      // Round-off is the fractional part, and the total rounds half-even. 1300.4 gives 0.40 and
-      // 1300, while 1300.6 gives 0.60 and 1301.
+      // Round-off is what rounding adds to gt, and the total rounds half-even. 1300.4 gives -0.40
+      // and 1300, while 1300.6 gives 0.40 and 1301.
       L_RoundOff.setText(df.format(roundOff.doubleValue()));  
       L_GrandTotal.setText(df.format(grandTotal.doubleValue()));
 

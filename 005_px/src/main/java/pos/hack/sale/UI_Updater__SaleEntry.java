@@ -121,11 +121,11 @@ public class UI_Updater__SaleEntry {
         // Adds one percent of c on top: c = 1000.00 gives tcs 10.000000 and gt 1010.000000.
         BigDecimal tcs = c.divide(new BigDecimal(100), 6, RoundingMode.HALF_EVEN);
         BigDecimal gt = c.add(tcs);
-        // This is the fractional part of gt, whichever way grandTotal rounds. The 6 is
+        // This is the amount that rounding adds to gt, negative when grandTotal rounds down. The 6 is
         // BigDecimal's legacy constant for half-even, so 1010.50 becomes 1010 and 1011.50 becomes
         // 1012.
-        BigDecimal roundOff = gt.remainder(new BigDecimal(1));
         BigDecimal grandTotal = gt.setScale(0, 6);
+        BigDecimal roundOff = grandTotal.subtract(gt);
 
         L_RoundOff.setText(df.format(roundOff.doubleValue()));
         L_GrandTotal.setText(df.format(grandTotal.doubleValue()));
