@@ -8,6 +8,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -145,8 +147,8 @@ public class Purchase__Extra {
     }
 
     /**
-     * Page Up and Page Down work while focus is anywhere inside frame. Both actions show the card
-     * held in displayCard and then toggle it, so both keys alternate the cards in the same way.
+     * Page Up and Page Down work while focus is anywhere inside frame. Page Up shows card 1 and
+     * Page Down shows card 2.
      */
     public void KeyEvents(JInternalFrame frame, JPanel CardHolder) {
 
@@ -160,10 +162,9 @@ public class Purchase__Extra {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                // displayCard names the card shown on the next key press, not the one currently on
-                // screen.
-                Flip_Card(CardHolder, displayCard);
-                displayCard = displayCard == 1 ? 2 : 1;
+                // Page Up always shows card 1 and Page Down always shows card 2.
+                Flip_Card(CardHolder, 1);
+                displayCard = 1;
             }
         };
 
@@ -171,8 +172,8 @@ public class Purchase__Extra {
 
             @Override
             public void actionPerformed(ActionEvent e) {
-                Flip_Card(CardHolder, displayCard);
-                displayCard = displayCard == 2 ? 1 : 2;
+                Flip_Card(CardHolder, 2);
+                displayCard = 2;
             }
         };
 
@@ -213,8 +214,7 @@ public class Purchase__Extra {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // Card 2 is shown before grabFocus so the buyer field is visible and can take
-                // focus. displayCard is not changed here, so the next Page key still follows its
-                // old value.
+                // focus.
                 Flip_Card(CardHolder, 2);
                 TF_BuyerName.grabFocus();
             }
@@ -250,7 +250,7 @@ public class Purchase__Extra {
     InvVoucherTaxSummary taxSummary;
 
     /**
-     * Starts at 1, so the first Page Up or Page Down shows card_1.
+     * The card the last Page key showed; starts at 1.
      */
     int displayCard = 1;
     String[] cards = {"card_1", "card_2"};
@@ -258,5 +258,5 @@ public class Purchase__Extra {
      * Always two decimals and at least one integer digit, e.g. 5 gives "5.00" and 0.5 gives
      * "0.50".
      */
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ROOT));
 }

@@ -8,6 +8,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -160,9 +162,7 @@ public class Sale__Extra {
     }
 
     /**
-     * PAGE_UP and PAGE_DOWN both toggle. Each shows the card in displayCard, then switches it, so
-     * displayCard names the card the next press will show. From its start value of 1, the first
-     * press shows card_1.
+     * PAGE_UP shows card_1 and PAGE_DOWN shows card_2.
      */
     public void KeyEvents(JInternalFrame frame, JPanel CardHolder) {
         final String key_up = "UP",
@@ -176,8 +176,8 @@ public class Sale__Extra {
             @Override
             public void actionPerformed(ActionEvent e
             ) {
-                Flip_Card(CardHolder, displayCard);
-                displayCard = (displayCard == 1) ? 2 : 1;
+                Flip_Card(CardHolder, 1);
+                displayCard = 1;
             }
 
         };
@@ -187,8 +187,8 @@ public class Sale__Extra {
             @Override
             public void actionPerformed(ActionEvent e
             ) {
-                Flip_Card(CardHolder, displayCard);
-                displayCard = (displayCard == 2) ? 1 : 2;
+                Flip_Card(CardHolder, 2);
+                displayCard = 2;
             }
 
         };
@@ -222,7 +222,7 @@ public class Sale__Extra {
         TF_ChargedAmout.addActionListener(new MoveFocus(TF_ChargedAmout, TF_Adjustment));
 
         // Enter in the last field of this card switches to card 2 and focuses the buyer name. That
-        // chain continues in AddFocusBuyersDetails. Flip_Card here leaves displayCard unchanged.
+        // chain continues in AddFocusBuyersDetails.
         TF_Adjustment.addActionListener(new ActionListener() {
 
             @Override
@@ -269,8 +269,8 @@ public class Sale__Extra {
 
     int displayCard = 1;
     /**
-     * Both the toggle keys and the Enter chain depend on these names.
+     * Both the Page keys and the Enter chain depend on these names.
      */
     String[] cards = {"card_1", "card_2"};
-    DecimalFormat df = new DecimalFormat("0.00");
+    DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ROOT));
 }

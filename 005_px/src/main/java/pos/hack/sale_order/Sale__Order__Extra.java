@@ -8,6 +8,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -133,17 +135,16 @@ public class Sale__Order__Extra {
 		Action __up = new AbstractAction() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// displayCard names the card this press shows, not the one on screen. Both keys
-				// show it and then switch to the other card.
-				Flip_Card(CardHolder, displayCard);
-				displayCard = (displayCard == 1) ? 2 : 1;
+				// Page Up always shows card 1 and Page Down always shows card 2.
+				Flip_Card(CardHolder, 1);
+				displayCard = 1;
 			}
 		};
 		Action __down = new AbstractAction() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				Flip_Card(CardHolder, displayCard);
-				displayCard = (displayCard == 2) ? 1 : 2;
+				Flip_Card(CardHolder, 2);
+				displayCard = 2;
 			}
 		};
 		// These bindings fire while focus is anywhere inside the frame. A focused component's own
@@ -169,7 +170,7 @@ public class Sale__Order__Extra {
 		TF_Adjustment.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// Moves to card 2 without updating displayCard.
+				// Moves to card 2.
 				Flip_Card(CardHolder, 2);
 				TF_BuyerName.grabFocus();
 
@@ -201,5 +202,5 @@ public class Sale__Order__Extra {
 	 * These names must match the names the panels were added under in CardHolder.
 	 */
 	String cards[] = { "card_1", "card_2" };
-	DecimalFormat df = new DecimalFormat("0.00");
+	DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ROOT));
 }
