@@ -119,6 +119,9 @@ public class Sale_TCS__ByParty {
             public void run() {
                 // The dates are read again when the key is pressed, so the detail window uses the
                 // current picker values, not the ones from the last load.
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
                 long ledgerId = list.get(table.getSelectedRow()).getLedgerId();
                 long f = ds.getFirstMillisOfDay(dateFrom);
                 long t = ds.getLastMillisOfDay(dateTo);

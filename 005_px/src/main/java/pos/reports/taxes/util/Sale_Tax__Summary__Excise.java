@@ -134,7 +134,11 @@ public class Sale_Tax__Summary__Excise {
             public void run() {
                 // The selected row is used as an index into the list. That only matches while rows
                 // keep the order loadTable added them in.
-                long id = list.get(table.getSelectedRow()).getId();
+                int row = table.getSelectedRow();
+                if (row < 0) {
+                    return;
+                }
+                long id = list.get(row).getId();
                 Sales add = new Sales(id);
                 new WindowOpener(frame).OpenDown(add);
             }
