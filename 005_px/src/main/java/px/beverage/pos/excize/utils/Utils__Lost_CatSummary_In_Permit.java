@@ -113,8 +113,11 @@ public class Utils__Lost_CatSummary_In_Permit {
         TableKeysAction tKey = new TableKeysAction(table);
         // Needs a selected row. The hidden id column supplies the voucher id passed to the
         // transit-lost screen.
-        tKey.setENTER(()
-                -> new WindowOpener(frame).OpenDown(new Transit_Lost(Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString()))));
+        tKey.setENTER(() -> {
+            if (table.getSelectedRow() >= 0) {
+                new WindowOpener(frame).OpenDown(new Transit_Lost(Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString())));
+            }
+        });
     }
 
     public void setupTable(javax.swing.JTable table) {
