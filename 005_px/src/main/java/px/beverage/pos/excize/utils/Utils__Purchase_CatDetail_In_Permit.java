@@ -117,8 +117,11 @@ public class Utils__Purchase_CatDetail_In_Permit {
                                public void actionPerformed(ActionEvent e) {
 
                                    // ENTER opens the voucher for the selected row's hidden id.
-                                   // With no row selected, getSelectedRow gives -1 and the lookup
-                                   // throws.
+                                   // With no row selected, getSelectedRow gives -1 and nothing
+                                   // opens.
+                                   if (table.getSelectedRow() < 0) {
+                                       return;
+                                   }
                                    new WindowOpener(frame).Open(
                                             new Purchase(
                                                Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID ).toString())
