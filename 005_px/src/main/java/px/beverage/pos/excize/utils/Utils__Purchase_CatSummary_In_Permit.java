@@ -252,10 +252,10 @@ public class Utils__Purchase_CatSummary_In_Permit {
     }
 
     /**
-     * This counts list entries, not distinct vouchers. A voucher with three categories adds 3.
+     * This counts distinct vouchers, not list entries. A voucher with three categories adds 1.
      */
     public void setTotalInvoice(JLabel tf) {
-        tf.setText(String.valueOf(sList.size()));
+        tf.setText(String.valueOf(sList.stream().map(InvVoucher::getMasterId).distinct().count()));
     }
 
     public void printSaleRegister() {
