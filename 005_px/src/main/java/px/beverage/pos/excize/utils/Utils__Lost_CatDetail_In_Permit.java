@@ -302,10 +302,10 @@ public class Utils__Lost_CatDetail_In_Permit {
     }
     
         /**
-         * This counts rows, so a voucher split over several category rows is counted once per row.
+         * This counts distinct vouchers, so a voucher split over several category rows is counted once.
          */
         public void setTotalInvoice(JLabel tf){
-        tf.setText(String.valueOf(sList.size()));        
+        tf.setText(String.valueOf(sList.stream().mapToLong(InvVoucher::getMasterId).distinct().count()));        
     }
     
 

@@ -247,9 +247,9 @@ public class Utils__Lost_CatSummary_In_Permit {
     }
 
     public void setTotalInvoice(JLabel tf) {
-        // Counts the rows of sList, so a voucher spread over several category rows is counted once
-        // per row.
-        tf.setText(String.valueOf(sList.size()));
+        // Counts the distinct vouchers of sList, so a voucher spread over several category rows is
+        // counted once.
+        tf.setText(String.valueOf(sList.stream().mapToLong(InvVoucher::getMasterId).distinct().count()));
     }
 
     public void printSaleRegister() {

@@ -321,9 +321,9 @@ public class Utils__Purchase_CatDetail_In_Permit {
     }
 
     public void setTotalInvoice (JLabel tf) {
-        // Counts detail rows, not distinct vouchers, so a voucher spread over three categories
-        // counts three times.
-        tf.setText(String.valueOf(sList.size()));
+        // Counts distinct vouchers, not detail rows, so a voucher spread over three categories
+        // counts once.
+        tf.setText(String.valueOf(sList.stream().mapToLong(InvVoucher::getMasterId).distinct().count()));
     }
     
     public void print() {

@@ -286,7 +286,7 @@ public class Utils__Sale_CatDetail_In_Permit {
 	}
 
 	public void setTotalInvoice(JLabel tf) {
-		tf.setText(String.valueOf(sList.size()));
+		tf.setText(String.valueOf(sList.stream().mapToLong(InvVoucher::getMasterId).distinct().count()));
 	}
 
 	public void print() {

@@ -252,10 +252,10 @@ public class Utils__Sale_CatSummary_In_Permit {
 	}
 
 	/**
-	 * Counts loaded rows, not distinct master ids, and needs LoadDatewise to have run first.
+	 * Counts distinct master ids of the loaded rows, and needs LoadDatewise to have run first.
 	 */
 	public void setTotalInvoice(JLabel tf) {
-		tf.setText(String.valueOf(sList.size()));
+		tf.setText(String.valueOf(sList.stream().mapToLong(InvVoucher::getMasterId).distinct().count()));
 	}
 
 	public void print() {
