@@ -142,6 +142,7 @@ public class Utils__AdjstDatewise {
 			
 			// Enter acts on the selected row. Any voucher type other than "ADJUSTMENT-IN" opens
 			// Adjustment_Out.
+			if(table.getSelectedRow() < 0) return;
 			long id = Long.parseLong(table.getValueAt(table.getSelectedRow(),_id).toString());
 			String vchType = table.getValueAt(table.getSelectedRow(), _vch_type).toString();
 			
