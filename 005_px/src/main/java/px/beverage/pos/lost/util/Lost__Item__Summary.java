@@ -128,7 +128,7 @@ public class Lost__Item__Summary {
 
             bl = bl.add(new BigDecimal(dff.format(io.getQntyBl())));
             lpl = lpl.add(new BigDecimal(dff.format(io.getQntyLpl())));
-            amount = amount.add(new BigDecimal(df.format(io.getBilledAmount())));
+            amount = amount.add(new BigDecimal(df.format(io.getShippedAmount())));
         }
         // The item count is the number of rows from the last load, not the sum of any quantity.
         L_Item.setText(sList.size() + "");
