@@ -147,8 +147,8 @@ public class Party__Summery implements VchTypes{
 			new WindowOpener(frame).OpenDown(new P_Item_Summary_ByParty(ledgerId));
 		});
 		
-		// Unlike ENTER, this does not store the range, so the opened window shows whatever
-		// duration was last stored.
+		// Like ENTER, this stores the picker range before the window opens, so the opened window
+		// shows the chosen duration.
 		tKey.setI(()->{
 			// Long.parseLong works here because column 0 holds String.valueOf of the ledger id.
 			long ledger_id = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_LEDGER_ID).toString());
@@ -156,6 +156,7 @@ public class Party__Summery implements VchTypes{
  			long from = ds.getFirstMillisOfDay(dateFrom);
  			long to = ds.getLastMillisOfDay(dateTo);
 			
+			Duration.setAppDuration(from, to);
  			P_Item_Summary_ByParty pwise = new P_Item_Summary_ByParty(ledger_id);
 			new WindowOpener(frame).OpenDown(pwise);
 		});
