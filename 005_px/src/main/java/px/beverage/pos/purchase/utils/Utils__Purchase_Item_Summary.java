@@ -203,7 +203,11 @@ public class Utils__Purchase_Item_Summary {
                 // The ID cell holds String.valueOf(itemId), so parsing it as a long gives the item
                 // ID back. The selected view row fits here because JTable.getValueAt takes view
                 // coordinates, even while a search filter is active.
-                long l = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+                int row = table.getSelectedRow();
+                if (row < 0) {
+                    return;
+                }
+                long l = Long.parseLong(table.getValueAt(row, 0).toString());
                 long f = ds.getFirstMillisOfDay(dt_from);
                 long t = ds.getLastMillisOfDay(dt_to);
                 new WindowOpener(frame).OpenDown(new Itemwise(l, f, t));
