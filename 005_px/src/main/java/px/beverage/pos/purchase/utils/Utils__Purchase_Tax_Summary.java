@@ -119,6 +119,12 @@ public class Utils__Purchase_Tax_Summary {
             
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
                 loadTable();
                 loadTotal();
                 loadTime++;
@@ -128,6 +134,7 @@ public class Utils__Purchase_Tax_Summary {
         // The first load waits 800 ms and later loads wait 1 ms. A new executor is created on
         // every call.
         ex.schedule(workr, loadTime==0?800:1, TimeUnit.MILLISECONDS);
+        ex.shutdown();
     }
     
     /**
