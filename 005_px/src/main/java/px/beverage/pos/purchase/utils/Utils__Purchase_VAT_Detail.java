@@ -119,6 +119,12 @@ public class Utils__Purchase_VAT_Detail {
 
 			@Override
 			protected void done() {
+				try {
+					get();
+				} catch (Exception e) {
+					e.printStackTrace();
+					return;
+				}
 				loadTable();
 				loadTotal();
 				loadTime++;
@@ -126,6 +132,7 @@ public class Utils__Purchase_VAT_Detail {
 		};
 		ScheduledExecutorService ex = Executors.newSingleThreadScheduledExecutor();
 		ex.schedule(workr, loadTime == 0 ? 800 : 1, TimeUnit.MILLISECONDS);
+		ex.shutdown();
 	}
 
 	public void LoadSearch() {
@@ -162,7 +169,10 @@ public class Utils__Purchase_VAT_Detail {
 		TableKeysAction tKey = new TableKeysAction(table);
 
 		tKey.setENTER(() -> {
-			long id = list.get(table.getSelectedRow()).getId();
+			int row = table.getSelectedRow();
+			if (row < 0)
+				return;
+			long id = list.get(row).getId();
 			Purchase add = new Purchase(id);
 			new WindowOpener(frame).OpenDown(add);
 		});
