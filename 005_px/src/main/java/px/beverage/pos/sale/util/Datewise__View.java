@@ -24,6 +24,7 @@ import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
@@ -86,6 +87,12 @@ public class Datewise__View {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    JOptionPane.showMessageDialog(frame, "Could not load sales.", "Error", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 // The table and the totals are both built from the list this task just loaded.
                 loadTable();
                 loadTotal();
@@ -111,6 +118,12 @@ public class Datewise__View {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    JOptionPane.showMessageDialog(frame, "Could not load search results.", "Error", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 loadTable();
 
             }
