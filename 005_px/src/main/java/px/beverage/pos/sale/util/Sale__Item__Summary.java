@@ -161,9 +161,13 @@ public class Sale__Item__Summary {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // getSelectedRow and getValueAt both use view indices, so the id read is the one
-                // the user sees selected, even while the search filter is on. A row must be
-                // selected.
-                long l = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+                // the user sees selected, even while the search filter is on. Does nothing when no
+                // row is selected.
+                int row = table.getSelectedRow();
+                if (row < 0) {
+                    return;
+                }
+                long l = Long.parseLong(table.getValueAt(row, 0).toString());
                 // Uses the pickers as they are now, which may differ from the range last loaded if
                 // the dates changed without F5.
                 long f = ds.getFirstMillisOfDay(dt_from);
