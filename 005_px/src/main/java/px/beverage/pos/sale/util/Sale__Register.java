@@ -82,6 +82,9 @@ public class Sale__Register {
                     public void actionPerformed(ActionEvent e) {
                         // The voucher id is read from column 0 (TCOL_ID) of the selected row and
                         // must parse as a long; a row must be selected.
+                        if (table.getSelectedRow() < 0) {
+                            return;
+                        }
                         new WindowOpener(frame).Open(new Sales(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString())));
                     }
                 });
