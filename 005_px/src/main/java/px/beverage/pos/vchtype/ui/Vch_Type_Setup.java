@@ -18,6 +18,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.BorderFactory;
@@ -114,10 +115,16 @@ public class Vch_Type_Setup extends JInternalFrame {
                 return null;
             }
 
-            // done() runs even when doInBackground throws. In that case ledgerList keeps its
-            // initial empty list, so every ledger box ends up holding only the N/A entry.
+            // done() runs even when doInBackground throws. In that case the error is shown and
+            // the boxes and the type fields are left unfilled.
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    L_Message.setText("Ledger list could not be loaded");
+                    return;
+                }
                 // loadLedgers must run before loadTyps, because loadTyps finds each stored ledger
                 // id by scanning the items that loadLedgers has just added.
                 loadLedgers();
@@ -128,7 +135,9 @@ public class Vch_Type_Setup extends JInternalFrame {
         // The worker runs on its own single-thread scheduler after a 200 ms delay instead of
         // through execute(). SwingWorker still posts done() to the event thread. So combo boxes
         // are only touched on the event thread, even though the ledgers are loaded elsewhere.
-        Executors.newSingleThreadScheduledExecutor().schedule(loader, 200, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(loader, 200, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
     /**
      * Copies the selected voucher type into the form. Both the first load and a confirmed
@@ -188,6 +197,14 @@ public class Vch_Type_Setup extends JInternalFrame {
             KeyValue itm = (KeyValue) CBox_TCS.getItemAt(i);
             if(itm.getLong() == vType.getTcsLedgerId()){
                 CBox_TCS.setSelectedIndex(i);
+                break;
+            }   
+        }
+        
+        for(int i=0; i<CBox_Disc_Ledger.getItemCount(); i++){            
+            KeyValue itm = (KeyValue) CBox_Disc_Ledger.getItemAt(i);
+            if(itm.getLong() == vType.getRebateLedgerId()){
+                CBox_Disc_Ledger.setSelectedIndex(i);
                 break;
             }   
         }
@@ -1128,6 +1145,7 @@ public class Vch_Type_Setup extends JInternalFrame {
     ArrayList<InvVoucherType> typeList = new ArrayList<>();
     InvVoucherType vType;
     private void save(){
+        if(vType == null) return;
         // The voucher name is taken from the selected combo item's text and upper-cased. Group,
         // auto number, duty and print name are upper-cased the same way, but description and
         // prefix are stored as typed.
