@@ -226,6 +226,15 @@ public class Vch__Type_Util {
         TF_FiscalYear.setText(vType.getAddFiscalYear());
         TF_PrintName.setText(vType.getPrintName());
 
+        defaultLedgerId = vType.getLedgerId();
+        vatLedger = vType.getVatLedgerId();
+        advLedger = vType.getAdvLedgerId();
+        feesLedger = vType.getFeesLedgerId();
+        tcsLedger = vType.getTcsLedgerId();
+        extraLedger = vType.getExtChargeLedgerId();
+        adjustLedger = vType.getAdjustmentLedgerId();
+        roundOffLedger = vType.getRoundOffLedgerId();
+
         // Each loop selects the item whose id equals the stored ledger id. If none matches, that
         // combo keeps whatever it had selected before. A stored 0 selects the "N/A" entry where
         // the combo has one. The default ledger combo has none.
@@ -313,9 +322,9 @@ public class Vch__Type_Util {
         vType.setVchPrefix(TF_VchPrefix.getText());
         vType.setAddFiscalYear(TF_FiscalYear.getText().toUpperCase());
         vType.setPrintName(TF_PrintName.getText().toUpperCase());
-        // The ledger ids come from the fields set by the Enter handlers in setupActions, not from
-        // the current combo selections. A combo never confirmed with Enter contributes its field's
-        // current value, which starts at 0.
+        // The ledger ids come from the fields loaded by setData and updated by the Enter handlers
+        // in setupActions, not from the current combo selections. A combo never confirmed with
+        // Enter contributes its field's current value, the stored id loaded by setData.
         vType.setLedgerId(defaultLedgerId);
         vType.setVatLedgerId(vatLedger);
         vType.setAdvLedgerId(advLedger);
