@@ -34,6 +34,7 @@ import px.beverage.models.pos.InvVoucher;
 import styles.TF;
 
 import uiAction.focus.TField;
+import uiAction.tfield.TFieldValue;
 
 import uistyle.tf.TextField;
 
@@ -152,8 +153,8 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
         // intValue drops any fraction of the computed quantity, so 12.9 becomes 12. The same value
         // goes into both the billed quantity and the sub-unit I/O quantity.
         vch.setQntyBilledd(util.getIOQnty().intValue());
-        vch.setQntyInUnit(Integer.parseInt(TF_Qnty.getText()));
-        vch.setQntyInSubUnit(Integer.parseInt(TF_QntySu.getText()));
+        vch.setQntyInUnit(TFieldValue.getInt(TF_Qnty));
+        vch.setQntyInSubUnit(TFieldValue.getInt(TF_QntySu));
         vch.setIO_QntySubUnit(util.getIOQnty().intValue());
 
         double qnty_bl = util.getBlTotal().doubleValue();
@@ -225,7 +226,8 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
         TF_Qnty.setText("" + view.getQntyInUnit());
         TF_QntySu.setText("" + view.getQntyInSubUnit());
         TF_Price.setText("" + view.getPricePerUnit());
-        TF_ItemTotal.setText("" + view.getTotalAmount());
+        util.calculate(TF_Price, TF_VAT, TF_Adv, TF_Fees, TF_Qnty, TF_QntySu);
+        util.updateUI(TF_ItemTotal, TF_TotalAmount, L_Adv_Total, L_Fees_Total, L_Vat_Total, L_bl_Total, L_lpl_Total);
         Btn_Save.setEnabled(false);
         Btn_Edit.setEnabled(true);
         TF_Qnty.grabFocus();
@@ -1045,6 +1047,9 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
 
         @Override
         public void keyReleased(KeyEvent e) {
+            if (util == null) {
+                return;
+            }
             util.calculate(TF_Price, TF_VAT, TF_Adv, TF_Fees, TF_Qnty, TF_QntySu);
             util.updateUI(TF_ItemTotal, TF_TotalAmount, L_Adv_Total, L_Fees_Total, L_Vat_Total, L_bl_Total, L_lpl_Total);
         }
