@@ -208,9 +208,11 @@ public class Layer_LostItem_Entry extends javax.swing.JPanel implements Pos_Entr
         TF_ItemName.setText("");
         TF_Packing.setText("");
         TF_Mrp.setText("0");
+        TF_Price.setText("0");
         TF_Qnty.setText("0");
         TF_QntySu.setText("0");
 
+        L_MrpTotal.setText("0");
         L_Adv_Total.setText("0");
         L_Vat_Total.setText("0");
         L_Fees_Total.setText("0");
@@ -299,7 +301,7 @@ public class Layer_LostItem_Entry extends javax.swing.JPanel implements Pos_Entr
             L_Message.setText("Price cannot be zero");
             TF_Price.grabFocus();
             return false;
-        } else if (Integer.parseInt(TF_Qnty.getText()) + Integer.parseInt(TF_QntySu.getText()) == 0) {
+        } else if (TFieldValue.getInt(TF_Qnty) + TFieldValue.getInt(TF_QntySu) == 0) {
             L_Message.setText("Quantity cannot be zero");
             TF_ItemCode.grabFocus();
             return false;
@@ -954,6 +956,9 @@ public class Layer_LostItem_Entry extends javax.swing.JPanel implements Pos_Entr
 
         @Override
         public void keyReleased(KeyEvent e) {
+            if (batch == null) {
+                return;
+            }
             setVoucher();
         }
     }
