@@ -1328,11 +1328,17 @@ public class XtraWin_Proforma extends javax.swing.JInternalFrame {
         if (!saveable()) {
             return;
         }
-        // Only bill number, bill date and other-charge text are copied at save time. The totals
-        // were already computed into master.
+        // The text fields are copied at save time. The totals were already computed into master.
         master.setBillNo(TF_SupplierInv.getText());
         master.setBillDate(TF_SupplierInvDate.getText());
         master.setOtherCharge(TF_OtherCharge.getText());
+        master.setName(TF_BuyerName.getText());
+        master.setAddress(TF_BuyerAddress.getText());
+        master.setPhoneNo(TF_BuyerPhone.getText());
+        master.setOtherNote(TF_OtherNote.getText());
+        master.setDeliveryAdderss(TF_DeliveryAddress.getText());
+        master.setDeliveryMode(TF_DeliveryMode.getText());
+        master.setDeliveryNote(TF_DeliveryNote.getText());
         master.setPkt(1);
         // The button is disabled before updateExtra runs. A click queued while the save blocks the
         // event thread is then ignored, because the button is already disabled when that click is

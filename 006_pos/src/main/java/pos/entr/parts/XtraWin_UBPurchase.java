@@ -1446,6 +1446,13 @@ public class XtraWin_UBPurchase extends JInternalFrame {
         master.setOrderNo(TF_OrderNo.getText());
         master.setOrderDate(TF_OrderDate.getText());
         master.setOtherCharge(TF_OtherCharge.getText());
+        master.setName(TF_BuyerName.getText());
+        master.setAddress(TF_BuyerAddress.getText());
+        master.setPhoneNo(TF_BuyerPhone.getText());
+        master.setOtherNote(TF_OtherNote.getText());
+        master.setDeliveryAdderss(TF_DeliveryAddress.getText());
+        master.setDeliveryMode(TF_DeliveryMode.getText());
+        master.setDeliveryNote(TF_DeliveryNote.getText());
         master.setPkt(1);
         
         Btn_ExtraSave.setText("PLEASE WAIT");
