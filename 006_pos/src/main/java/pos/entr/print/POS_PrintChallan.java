@@ -7,6 +7,7 @@ import com.peasx.desktop.print.preview.ui.Print_JTable;
 
 import inventory.db.stock.StockFactory;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -98,6 +99,10 @@ public class POS_PrintChallan {
                 int rowNo = row;
                 int colNo = getTColumn(vch);
                 String qnty = String.valueOf(vch.getQntyInUnit());
+                String prev = String.valueOf(table.getValueAt(rowNo, colNo));
+                if (!prev.isEmpty()) {
+                    qnty = new BigDecimal(prev).add(new BigDecimal(qnty)).toPlainString();
+                }
                 table.setValueAt(qnty, rowNo, colNo);//size qnty
             }
         }
@@ -144,7 +149,7 @@ public class POS_PrintChallan {
     }
 
     /**
-     * Sums every voucher, so it can exceed the table total when setItems replaced a cell.
+     * Sums every voucher, matching the sum of the table cells.
      */
     private void setTotalCase() {
         tCase = 0;
