@@ -71,8 +71,8 @@ public class ShowPreview {
     }
 
     /**
-     * Every address column is copied into master, so a column sharing a name with a master column,
-     * such as ID, overwrites it.
+     * Address columns are copied into master; a column sharing a name with a master column, such
+     * as ID, keeps the master value unless that value is null.
      */
     private void loadAddress() {
         String query = "SELECT * FROM VIEW_LEDGER_MASTER_SALE WHERE ID = " + ledgerId;
@@ -82,7 +82,9 @@ public class ShowPreview {
             public void result(ResultSet rs) {
                 address = new ResultToJSON(rs).getRow();
                 for (String key : address.keySet()) {
-                    master.put(key, address.get(key));
+                    if (master.isNull(key)) {
+                        master.put(key, address.get(key));
+                    }
                 }
             }
         });
