@@ -27,6 +27,7 @@ import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
 import javax.swing.table.DefaultTableModel;
@@ -479,12 +480,12 @@ public class Transit_Loss extends JInternalFrame {
     }//GEN-LAST:event_formAncestorAdded
 
     private void Btn_AddActionPerformed(ActionEvent evt) {//GEN-FIRST:event_Btn_AddActionPerformed
-        new Thread(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 Save();
             }
-        }).start();
+        });
    }//GEN-LAST:event_Btn_AddActionPerformed
 
     private void ItemTableKeyPressed(KeyEvent evt) {//GEN-FIRST:event_ItemTableKeyPressed
@@ -498,7 +499,7 @@ public class Transit_Loss extends JInternalFrame {
 
     /**
      * Synchronized so that two quick clicks on ADD TO LIST run their saves one after the other.
-     * Each click starts its own thread, so without this two saves could interleave on loselist.
+     * Each click queues its save on the event thread, so two saves do not interleave on loselist.
      */
     private synchronized void Save() {
         // Focus moves back to the item combo box before the save, ready for the next entry.
