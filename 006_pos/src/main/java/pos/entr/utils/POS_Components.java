@@ -276,8 +276,8 @@ public class POS_Components {
                     .multiply(tcsP).setScale(0, RoundingMode.HALF_EVEN);
             totalItemTax = totalItemTax.add(tcs);
 
-            // ADD TCS TO AMOUNT
-            subTotal = t_for_tcs.add(tcs);
+            // ADD ITEM TAX AND TCS TO AMOUNT
+            subTotal = t_for_tcs.add(totalItemTax);
 
             // SET GRAND TOTAL
             grandTotal = subTotal.setScale(2, RoundingMode.HALF_EVEN);
