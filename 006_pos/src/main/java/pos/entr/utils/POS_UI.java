@@ -119,7 +119,7 @@ public class POS_UI {
     /*  TEXT SETTERS */
     public void setInvoiceDate(JXDatePicker picker) {picker.setDateInMillis(master.getLongDate());}
 
-    public void setInvoiceDate(JTextField tf) {new DateSetter().LongToStrDate(master.getLongDate());}
+    public void setInvoiceDate(JTextField tf) {tf.setText(new DateSetter().LongToStrDate(master.getLongDate()));}
 
     /**
      * The count comes from the rows on screen, not from the master.
