@@ -2,6 +2,7 @@ package pos.entr.utils;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import pos.db.entr.VchItems_Save;
@@ -94,7 +95,9 @@ public class POS_to_Db {
 
         // Stock updates run on another thread after 5000 ms (5 seconds); this method returns at
         // once.
-        Executors.newSingleThreadScheduledExecutor().schedule(run, 5000, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(run, 5000, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
     public void DeleteStockFromList(ArrayList<InvVoucher> list){
         // Runs on the caller's thread, unlike UpdateStockFromList.
