@@ -95,6 +95,9 @@ public class XLS_Import_UIUtil {
         reader.readFile();
 
         this.itemList = reader.getItemList();
+        if (this.itemList == null) {
+            this.itemList = new ArrayList<ViewInventory>();
+        }
         populateTable();
         prepareItems();
     }
