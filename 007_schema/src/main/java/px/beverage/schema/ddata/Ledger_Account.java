@@ -4,6 +4,7 @@ import app.db.query.DbUpdater;
 import app.utils.files.Excel_Reader;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -56,12 +57,12 @@ public class Ledger_Account {
             cols.put("VOUCHER_NO",                              String.valueOf(arr[5]));
             cols.put("PARTICULARS",                             String.valueOf(arr[6]));
             cols.put("NOTE",                             		String.valueOf(arr[7]));
-            // setScale(2) accepts up to two decimals: "100" gives 100.00, then 100.0. A value like
-            // "1.005" throws an ArithmeticException.
-            cols.put("DEBIT",                         		    new BigDecimal(String.valueOf(arr[8])).setScale(2).doubleValue());
-            cols.put("CREDIT",                         		    new BigDecimal(String.valueOf(arr[9])).setScale(2).doubleValue());
+            // setScale(2) keeps two decimals: "100" gives 100.00, then 100.0. A value like
+            // "1.005" is rounded half up to 1.01.
+            cols.put("DEBIT",                         		    new BigDecimal(String.valueOf(arr[8])).setScale(2, RoundingMode.HALF_UP).doubleValue());
+            cols.put("CREDIT",                         		    new BigDecimal(String.valueOf(arr[9])).setScale(2, RoundingMode.HALF_UP).doubleValue());
             cols.put("CRDR",                                 	String.valueOf(arr[10]));
-            cols.put("BALANCE",                        		    new BigDecimal(String.valueOf(arr[11])).setScale(2).doubleValue());
+            cols.put("BALANCE",                        		    new BigDecimal(String.valueOf(arr[11])).setScale(2, RoundingMode.HALF_UP).doubleValue());
             // Whole-number columns need integral values: "1700000000000.0" gives 1700000000000,
             // but any fraction throws.
             cols.put("CREATE_ON",                              	new BigDecimal(String.valueOf(arr[12])).setScale(0).longValue());
