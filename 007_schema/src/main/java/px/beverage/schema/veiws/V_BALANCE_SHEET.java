@@ -9,8 +9,8 @@ import app.db.schema.DbTables;
 public class V_BALANCE_SHEET {
 
     String VIEW_NAME="V_BALANCE_SHEET";
-    String V_BALANCE_SHEET_STEP_1="V_BALANCE_SHEET_STEP_1";
-    String V_BALANCE_SHEET_STEP_2="V_BALANCE_SHEET_STEP_2";
+    String V_BALANCE_SHEET_STEP_1="V_BALANCE_SHHET_STEP_1";
+    String V_BALANCE_SHEET_STEP_2="V_BALANCE_SHHET_STEP_2";
     DbTables tables;
     
     /**
@@ -19,9 +19,9 @@ public class V_BALANCE_SHEET {
      */
     public void createTable(){
         tables=new DbTables();
-        tables.DropViewIfExists(V_BALANCE_SHEET_STEP_1);
-        tables.DropViewIfExists(V_BALANCE_SHEET_STEP_2);
         tables.DropViewIfExists(VIEW_NAME);
+        tables.DropViewIfExists(V_BALANCE_SHEET_STEP_2);
+        tables.DropViewIfExists(V_BALANCE_SHEET_STEP_1);
         
         CreateView();
     }
@@ -51,7 +51,7 @@ public class V_BALANCE_SHEET {
                 + " STK.OPENING_STOCK AS STOCK, "
                 + " 0 AS LONGDATE "
                 + " FROM INVENTORY_STOCK STK "
-                + " INNER JOIN INVENTORY_PRICING IP ON IP.INV_ID = STK.INV_ID "
+                + " INNER JOIN INVENTORY_PRICING IP ON IP.ID = STK.PRICING_ID "
                 + " INNER JOIN INVENTORY_CONFIG CONFIG ON CONFIG.INV_ID = STK.INV_ID "
                 + " UNION ALL "
                 + " SELECT "
