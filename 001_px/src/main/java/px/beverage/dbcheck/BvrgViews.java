@@ -524,14 +524,13 @@ public class BvrgViews {
         view = new DbViews("V_PNLAC_OPENING_STOCK");
         // Opening value is cost per sub unit times opening stock. With COST_WITHOUT_TAX 120,
         // SUB_UNIT_VALUE 12 and opening stock 30, the opening value is (120 / 12) * 30 = 300. Each
-        // stock row repeats once per pricing row of the item. A zero SUB_UNIT_VALUE makes reads
-        // fail.
+        // stock row reads its own pricing row. A zero SUB_UNIT_VALUE makes reads fail.
         sql = "CREATE VIEW V_PNLAC_OPENING_STOCK AS "
                 + " SELECT IM.ID, STK.OPENING_STOCK, ( PRICE.COST_WITHOUT_TAX / CONFIG.SUB_UNIT_VALUE ) * STK.OPENING_STOCK AS OPENING_VALUE "
                 + "FROM INVENTORY_MASTER IM "
                 + "INNER JOIN INVENTORY_CONFIG CONFIG ON CONFIG.INV_ID = IM.ID "
                 + " INNER JOIN INVENTORY_STOCK STK ON STK.INV_ID = IM.ID "
-                + " INNER JOIN INVENTORY_PRICING PRICE ON PRICE.INV_ID = IM.ID "
+                + " INNER JOIN INVENTORY_PRICING PRICE ON PRICE.ID = STK.PRICING_ID "
                 + " WHERE IM.IS_ACTIVE = 'YES' ";
         view.create(sql);
         
@@ -888,7 +887,7 @@ public class BvrgViews {
        // opening 10, inward 5 and outward 3 give 10 + 5 - 3 = 12. LONGDATE 0 keeps the opening row
        // inside any date range that starts at or below zero. UNION ALL is required here: plain
        // UNION would merge two identical movements of the same item on the same date and
-       // understate the sum. Each row repeats once per INVENTORY_PRICING row of the item. A zero
+       // understate the sum. Each movement row repeats once per INVENTORY_PRICING row of the item. A zero
        // SUB_UNIT_VALUE makes reads fail on the division.
        sql = "CREATE VIEW V_BALANCE_SHEET_STEP_2 AS " 
                                         + " SELECT STK.INV_ID AS ITEM_ID, "
@@ -896,7 +895,7 @@ public class BvrgViews {
                                         + " PRICE.COST_WITHOUT_TAX / CONFIG.SUB_UNIT_VALUE AS ITEM_VALUE, "
                                         + " 0 AS LONGDATE " 
                                         + " FROM INVENTORY_STOCK STK"
-                                        + " INNER JOIN INVENTORY_PRICING PRICE ON PRICE.INV_ID = STK.INV_ID "
+                                        + " INNER JOIN INVENTORY_PRICING PRICE ON PRICE.ID = STK.PRICING_ID "
                                         + " INNER JOIN INVENTORY_CONFIG CONFIG ON CONFIG.INV_ID = STK.INV_ID "                                                    
                                         + " UNION ALL "
                                         + " SELECT " 

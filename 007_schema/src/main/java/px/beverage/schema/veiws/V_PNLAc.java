@@ -15,7 +15,7 @@ public interface V_PNLAc {
                 "FROM INVENTORY_MASTER IM " +
                 "INNER JOIN INVENTORY_CONFIG CONFIG ON CONFIG.INV_ID = IM.ID  " +
                 "INNER JOIN INVENTORY_STOCK STK ON STK.INV_ID = IM.ID  " +
-                "INNER JOIN INVENTORY_PRICING PRICE ON PRICE.INV_ID = IM.ID  " +
+                "INNER JOIN INVENTORY_PRICING PRICE ON PRICE.ID = STK.PRICING_ID  " +
                 "WHERE IM.IS_ACTIVE = 'YES' ";
 
     /**
