@@ -170,6 +170,7 @@ public class EntryWindowsTest {
         JInternalFrame extra = frame(pos.entr.parts.XtraWin_UBPurchase.class);
         typeAndRelease((JTextField) Vouchers.field(extra, "TF_ChargedAmout"), "250");
         typeAndRelease((JTextField) Vouchers.field(extra, "TF_SupplierInv"), "ENTRY-BILL-1");
+        typeAndRelease((JTextField) Vouchers.field(extra, "TF_DeliveryNote"), "ENTRY-NOTE");
         Gui.click(extra, "SAVE");
         Gui.pause(500);
         Gui.click(bill, "CHALLAN DETAILS");
@@ -190,13 +191,32 @@ public class EntryWindowsTest {
         Gui.onEdtWait(bill::dispose);
 
         assertEquals(250, Db.number("SELECT CHARGED_AMOUNT FROM INV_VOUCHER_MASTER WHERE ID = ?", id), 0.001);
-        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND BILL_NO = 'ENTRY-BILL-1'", id));
+        assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_MASTER WHERE ID = ? AND BILL_NO = 'ENTRY-BILL-1' AND DELIVERY_NOTE = 'ENTRY-NOTE'", id));
         assertEquals(1, Db.count("SELECT COUNT(*) FROM INV_VOUCHER_TAX_SUMMARY WHERE MASTER_ID = ? AND ADV_CHALLAN_NO = 'ENTRY-ADV-7'", id));
         double grand = Db.number("SELECT GRAND_TOTAL FROM INV_VOUCHER_MASTER WHERE ID = ?", id);
         String no = (String) new app.db.query.DbObject<>(pos.model.InvVoucherMaster.class)
                 .setQuery("SELECT * FROM INV_VOUCHER_MASTER WHERE ID = ?").bindParam(id).get().getVoucherNo();
         assertEquals(grand, Db.number("SELECT CREDIT FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ? AND VOUCHER_TYPE = 'PURCHASE' AND VOUCHER_NO = ? AND IS_ACTIVE = 'YES'", supplier, no), 0.001);
         assertEquals(sum("DEBIT", "PURCHASE", no), sum("CREDIT", "PURCHASE", no), 0.001);
+
+        // EDIT on a line opened with Enter keeps it as it was; fees typed on it go into the grand total
+        JInternalFrame duty = Vouchers.open("Purchase", "Purchase");
+        Vouchers.party(duty, supplier);
+        Vouchers.line(duty, A, 1, 900);
+        long dutyId = Vouchers.savedId(duty);
+        javax.swing.JPanel layer = Vouchers.layer(duty);
+        key(table(duty), 0, KeyEvent.VK_ENTER);
+        Gui.click(layer, "EDIT");
+        Gui.onEdtWait(() -> { });
+        assertEquals(12, Db.number("SELECT QNTY_BILLED FROM INV_VOUCHER WHERE MASTER_ID = ? AND IS_ACTIVE = 'YES'", dutyId), 0);
+        key(table(duty), 0, KeyEvent.VK_ENTER);
+        typeAndRelease((JTextField) Vouchers.field(layer, "TF_Fees"), "100");
+        Gui.click(layer, "EDIT");
+        Gui.onEdtWait(() -> { });
+        Gui.onEdtWait(duty::dispose);
+        assertTrue(Db.number("SELECT FEES FROM INV_VOUCHER WHERE MASTER_ID = ? AND IS_ACTIVE = 'YES'", dutyId) > 0);
+        assertTrue(Db.number("SELECT GRAND_TOTAL FROM INV_VOUCHER_MASTER WHERE ID = ?", dutyId)
+                >= Db.number("SELECT SUM(ITEM_TOTAL + FEES) FROM INV_VOUCHER WHERE MASTER_ID = ? AND IS_ACTIVE = 'YES'", dutyId) - 0.5);
     }
 
     /** Transit loss against a purchase, godown breakage, adjustment in and out. */

@@ -171,6 +171,7 @@ public class InventoryMenuTest {
         Gui.pause(500);
         a = row(t, 2, "STOCK WHISKY A");
         assertEquals("before today's vouchers", "2 CASE", t.getValueAt(a, 5).toString().trim());
+        sameRowsUnderASearch(w, 2, "As on Date");
 
         Gui.click(w, "Load");
         Gui.pause(500);
@@ -210,6 +211,21 @@ public class InventoryMenuTest {
         assertEquals(1, cats.getRowCount());
         assertEquals(catY, cats.getValueAt(0, 1));
         Gui.onEdtWait(w::dispose);
+
+        // two categories saved one after the other in one window both go under BEER, which stays
+        InvCategory_List two = open("Inventory", "Item Groups / Categories", InvCategory_List.class);
+        Gui.click(two, "New");
+        JComboBox<?> parent = Gui.find(two, JComboBox.class, b -> true);
+        Gui.onEdtWait(() -> parent.setSelectedItem("BEER"));
+        for (String name : new String[]{"STOCK ALE", "STOCK STOUT"}) {
+            Gui.type(Items.field(two, "CATEGORY_NAME"), name);
+            Gui.click(two, "Save");
+            assertEquals("Saved.", Gui.message());
+        }
+        Gui.onEdtWait(two::dispose);
+        assertEquals(1, Db.count("SELECT COUNT(*) FROM INVENTORY_CATEGORY WHERE CATEGORY_NAME = 'BEER'"));
+        assertEquals(2, Db.count("SELECT COUNT(*) FROM INVENTORY_CATEGORY C JOIN INVENTORY_CATEGORY G ON G.ID = C.P_ID "
+                + "WHERE G.CATEGORY_NAME = 'BEER' AND C.CATEGORY_NAME IN ('STOCK ALE', 'STOCK STOUT')"));
     }
 
     @Test
@@ -320,7 +336,36 @@ public class InventoryMenuTest {
         int a = row(gt, 2, "STOCK WHISKY A");
         assertEquals("3 CASE", gt.getValueAt(a, 4).toString().trim());
         assertEquals(27.0, Double.parseDouble(gt.getValueAt(a, 5).toString()), 0.001);
+        sameRowsUnderASearch(g, 2, "Load");
         Gui.onEdtWait(g::dispose);
+    }
+
+    /**
+     * The window's button drops the rows of no value (an item without stock is added for it) the
+     * same way while the search field shows item A alone.
+     */
+    static void sameRowsUnderASearch(JInternalFrame w, int nameColumn, String button) {
+        if (Db.count("SELECT COUNT(*) FROM INVENTORY_MASTER WHERE NAME = 'STOCK ZERO Z'") == 0) {
+            Items.create("STOCK ZERO Z", catX, 750, 1200, 0);
+        }
+        JTable t = table(w);
+        JTextField find = search(w);
+        java.util.List<java.util.List<String>> plain = new java.util.ArrayList<>();
+        for (String text : new String[]{"", "STOCK WHISKY A"}) {
+            Gui.onEdtWait(() -> {
+                find.setText(text);
+                Vouchers.release(find);
+            });
+            Gui.click(w, button);
+            Gui.pause(800);
+            Gui.onEdtWait(() -> {
+                find.setText("");
+                Vouchers.release(find);
+            });
+            plain.add(rows(t).stream().map(r -> r.get(nameColumn)).collect(java.util.stream.Collectors.toList()));
+        }
+        assertTrue(!plain.get(0).contains("STOCK ZERO Z") && plain.get(0).contains("STOCK WHISKY A"));
+        assertEquals(plain.get(0), plain.get(1));
     }
 
     @Test

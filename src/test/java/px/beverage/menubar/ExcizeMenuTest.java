@@ -54,6 +54,10 @@ public class ExcizeMenuTest {
         assertEquals(item + " BL", bl, sumBl, E * rows.size());
         assertEquals(item + " LPL", lpl, sumLpl, E * rows.size());
         assertEquals(item, permit, cell(t, rows.get(0), "PERMIT NO"));
+        // where the window totals the invoices, a voucher of several rows counts once
+        if (Gui.find(w, javax.swing.JLabel.class, l -> "Invoices".equals(l.getText())) != null) {
+            assertEquals(item, String.valueOf(rows(t).stream().map(r -> r.get(col(t, "ID"))).distinct().count()), text(w, "Invoices"));
+        }
         preview(w);
         List<List<String>> xls = excel(w);
         assertTrue(item + " exports the permit", xls.stream().anyMatch(r -> r.contains(permit)));

@@ -206,6 +206,12 @@ public class PurchaseMenuTest {
         assertEquals(master("GRAND_TOTAL", p2), num(t, two, "GRAND TOTAL"), 0.005);
         preview(w);
 
+        // I opens the party's items for the period on screen
+        key(t, rows(t).indexOf(two), KeyEvent.VK_I);
+        P_Item_Summary_ByParty byI = frame(P_Item_Summary_ByParty.class);
+        assertEquals(monthStart(lastMonth), Gui.find(byI, org.jdesktop.swingx.JXDatePicker.class, p -> true).getDate().getTime());
+        close(byI);
+
         key(t, rows(t).indexOf(two), KeyEvent.VK_ENTER);
         P_Item_Summary_ByParty items = frame(P_Item_Summary_ByParty.class);
         JTable it = table(items);

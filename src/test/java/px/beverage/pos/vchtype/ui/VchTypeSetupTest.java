@@ -62,6 +62,17 @@ public class VchTypeSetupTest {
                 + "AND GROUP_NAME = 'SALE' AND AUTO_NUMBERING = 'YES' AND START_NO = 1 AND VOUCHER_PREFIX = 'CS'"));
         Gui.onEdtWait(setup::dispose);
 
+        // a plain SAVE keeps the stored ledgers of the type shown, its rebate ledger too
+        JInternalFrame plain = Vouchers.open("Sale", "Configure Voucher Types");
+        JComboBox<?> rebateBox = (JComboBox<?>) Vouchers.field(plain, "CBox_Disc_Ledger");
+        Screens.await(() -> rebateBox.getItemCount() > 1);
+        String shown = String.valueOf(((JComboBox<?>) Vouchers.field(plain, "CBox_VchName")).getSelectedItem());
+        double rebate = Db.number("SELECT REBATE_LEDGER FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = ?", shown);
+        assertTrue(rebate > 0);
+        Gui.click(plain, "SAVE");
+        Screens.await(() -> !plain.isVisible());
+        assertEquals(rebate, Db.number("SELECT REBATE_LEDGER FROM INV_VOUCHER_TYPES WHERE VOUCHER_NAME = ?", shown), 0);
+
         // set its sales ledger
         JInternalFrame again = Vouchers.open("Sale", "Configure Voucher Types");
         JComboBox<?> names = (JComboBox<?>) Vouchers.field(again, "CBox_VchName");
