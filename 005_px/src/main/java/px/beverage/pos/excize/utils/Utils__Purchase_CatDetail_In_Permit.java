@@ -117,8 +117,11 @@ public class Utils__Purchase_CatDetail_In_Permit {
                                public void actionPerformed(ActionEvent e) {
 
                                    // ENTER opens the voucher for the selected row's hidden id.
-                                   // With no row selected, getSelectedRow gives -1 and the lookup
-                                   // throws.
+                                   // With no row selected, getSelectedRow gives -1 and nothing
+                                   // opens.
+                                   if (table.getSelectedRow() < 0) {
+                                       return;
+                                   }
                                    new WindowOpener(frame).Open(
                                             new Purchase(
                                                Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID ).toString())
@@ -318,9 +321,9 @@ public class Utils__Purchase_CatDetail_In_Permit {
     }
 
     public void setTotalInvoice (JLabel tf) {
-        // Counts detail rows, not distinct vouchers, so a voucher spread over three categories
-        // counts three times.
-        tf.setText(String.valueOf(sList.size()));
+        // Counts distinct vouchers, not detail rows, so a voucher spread over three categories
+        // counts once.
+        tf.setText(String.valueOf(sList.stream().mapToLong(InvVoucher::getMasterId).distinct().count()));
     }
     
     public void print() {
