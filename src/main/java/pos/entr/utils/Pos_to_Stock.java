@@ -31,17 +31,17 @@ public class Pos_to_Stock {
         int operation = -1;
         boolean addClosing = true;
         if (vch.getIoType().equals(Pos_Statics.IO_TYPE_OUTWARD)) {
-            operation = 1;
+            operation = Stock_Updater.OUTWARD;
             addClosing = false;
         }
 
         if (vch.getIoType().equals(Pos_Statics.IO_TYPE_INWARD)) {
-            operation = 2;
+            operation = Stock_Updater.INWARD;
             addClosing = true;
         }
 
         if (vch.getIoType().equals(Pos_Statics.IO_TYPE_TRANSIT_LOST)) {
-            operation = 3;
+            operation = Stock_Updater.LOST;
             addClosing = false;
         }
 
@@ -66,17 +66,17 @@ public class Pos_to_Stock {
         double ioValue = vch.getItemTotal() - eVch.getItemTotal();
 
         if (vch.getIoType().equals(Pos_Statics.IO_TYPE_OUTWARD)) {
-            operation = 1;
+            operation = Stock_Updater.OUTWARD;
             addClosing = false;
         }
 
         if (vch.getIoType().equals(Pos_Statics.IO_TYPE_INWARD)) {
-            operation = 2;
+            operation = Stock_Updater.INWARD;
             addClosing = true;
         }
 
         if (vch.getIoType().equals(Pos_Statics.IO_TYPE_TRANSIT_LOST)) {
-            operation = 3;
+            operation = Stock_Updater.LOST;
             addClosing = false;
         }
 
@@ -95,18 +95,18 @@ public class Pos_to_Stock {
         int operation = -1;
         boolean addClosing = true;
         if (vch.getIoType().equals(Pos_Statics.IO_TYPE_OUTWARD)) {
-            operation = 1;
+            operation = Stock_Updater.OUTWARD;
             addClosing = true;
             
         }
 
         if (vch.getIoType().equals(Pos_Statics.IO_TYPE_INWARD)) {
-            operation = 2;
+            operation = Stock_Updater.INWARD;
             addClosing = false;
         }
 
         if (vch.getIoType().equals(Pos_Statics.IO_TYPE_TRANSIT_LOST)) {
-            operation = 3;
+            operation = Stock_Updater.LOST;
             addClosing = true;
         }
 

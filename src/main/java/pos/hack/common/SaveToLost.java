@@ -43,13 +43,13 @@ public class SaveToLost {
             itemList.add(listPosition, vch);
             // Writes the new id into hidden column 0 so later lookups by row find it.
             table.setValueAt("" + id, listPosition, 0);
-            // The stock change runs asynchronously with code 3. Delete() reverses it with the same
-            // code and flag true.
+            // The stock change runs asynchronously as Stock_Updater.LOST. Delete() reverses it with
+            // the same operation and flag true.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     new Stock_Updater(vch.getItemId(), 1, vch.getBatchNo())
-                            .update(vch.getQntyBilledd(), vch.getBilledAmount(), 3, false);
+                            .update(vch.getQntyBilledd(), vch.getBilledAmount(), Stock_Updater.LOST, false);
                 }
             }).start();
             return true;
@@ -72,7 +72,7 @@ public class SaveToLost {
                 @Override
                 public void run() {
                     new Stock_Updater(vch.getItemId(), 1, vch.getBatchNo())
-                            .update(vch.getQntyBilledd(), vch.getBilledAmount(), 3, true);
+                            .update(vch.getQntyBilledd(), vch.getBilledAmount(), Stock_Updater.LOST, true);
                 }
             }).start();
             itemList.remove(index);

@@ -39,14 +39,14 @@ public class SaveToPOS {
             itemList.remove(listPosition);
             itemList.add(listPosition, vch);
             table.setValueAt("" + id, listPosition, 0);
-            // "O" posts code 1 with flag false and "I" posts code 2 with flag true. Any other io
+            // "O" posts OUTWARD with flag false and "I" posts INWARD with flag true. Any other io
             // type changes no stock. getIoType() must not be null.
             if (vch.getIoType().equals("O")) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         new Stock_Updater(vch.getItemId(), 1, vch.getBatchNo())
-                                .update(vch.getQntyBilledd(), vch.getBilledAmount(), 1, false);
+                                .update(vch.getQntyBilledd(), vch.getBilledAmount(), Stock_Updater.OUTWARD, false);
                     }
                 }).start();
             } else if (vch.getIoType().equals("I")) {
@@ -55,7 +55,7 @@ public class SaveToPOS {
                     @Override
                     public void run() {
                         new Stock_Updater(vch.getItemId(), 1, vch.getBatchNo())
-                                .update(vch.getQntyBilledd(), vch.getBilledAmount(), 2, true);
+                                .update(vch.getQntyBilledd(), vch.getBilledAmount(), Stock_Updater.INWARD, true);
                     }
                 }).start(); 
           
@@ -85,9 +85,9 @@ public class SaveToPOS {
                     @Override
                     public void run() {
                         new Stock_Updater(EditingVch.getItemId(), 1, EditingVch.getBatchNo())
-                                .update(EditingVch.getQntyBilledd(), EditingVch.getBilledAmount(), 1, true);
+                                .update(EditingVch.getQntyBilledd(), EditingVch.getBilledAmount(), Stock_Updater.OUTWARD, true);
                         new Stock_Updater(vch.getItemId(), 1, vch.getBatchNo())
-                                .update(vch.getQntyBilledd(), vch.getBilledAmount(), 1, false);
+                                .update(vch.getQntyBilledd(), vch.getBilledAmount(), Stock_Updater.OUTWARD, false);
                     }
                 }).start();
                 } else if (vch.getIoType().equals("I")) {
@@ -96,9 +96,9 @@ public class SaveToPOS {
                     @Override
                     public void run() {
                         new Stock_Updater(EditingVch.getItemId(), 1, EditingVch.getBatchNo())
-                                .update(EditingVch.getQntyBilledd(), EditingVch.getBilledAmount(), 2, false);
+                                .update(EditingVch.getQntyBilledd(), EditingVch.getBilledAmount(), Stock_Updater.INWARD, false);
                         new Stock_Updater(vch.getItemId(), 1, vch.getBatchNo())
-                                .update(vch.getQntyBilledd(), vch.getBilledAmount(), 2, true);
+                                .update(vch.getQntyBilledd(), vch.getBilledAmount(), Stock_Updater.INWARD, true);
                     }
                 }).start(); 
     
@@ -124,7 +124,7 @@ public class SaveToPOS {
                     @Override
                     public void run() {
                         new Stock_Updater(vch.getItemId(), 1, vch.getBatchNo())
-                                .update(vch.getQntyBilledd(), vch.getBilledAmount(), 1, true);
+                                .update(vch.getQntyBilledd(), vch.getBilledAmount(), Stock_Updater.OUTWARD, true);
                     }
                 }).start();
                 } else if (vch.getIoType().equals("I")) {
@@ -133,7 +133,7 @@ public class SaveToPOS {
                     @Override
                     public void run() {
                         new Stock_Updater(vch.getItemId(), 1, vch.getBatchNo())
-                                .update(vch.getQntyBilledd(), vch.getBilledAmount(), 2, false);
+                                .update(vch.getQntyBilledd(), vch.getBilledAmount(), Stock_Updater.INWARD, false);
                     }
                 }).start(); 
               
