@@ -1,6 +1,7 @@
 package pos.rebate.util;
 
 import accounts.db.ledger.loader.LedgerList;
+import accounts.models.DefaultLedgerGroups;
 import accounts.models.Ledgers;
 
 import app.utils.xtra.KeyValue;
@@ -56,9 +57,9 @@ public class Utils__Rebate {
     public void setupUI(JComboBox C_Ledger) {
         this.C_Ledger = C_Ledger;
         // ledger group to list depends on the voucher group
-        long ledgerGroup = 5;
+        long ledgerGroup = DefaultLedgerGroups.INDIRECT_EXPENSES;
         if (vchGroup.equals("PURCHASE")) {
-            ledgerGroup = 6L;
+            ledgerGroup = DefaultLedgerGroups.INDIRECT_INCOMES;
         }
         ArrayList<Ledgers> list = new LedgerList().getByGroup(ledgerGroup).get();
         for (Ledgers master : list) {

@@ -1,6 +1,7 @@
 package px.beverage.pos.purchase.ui;
 
 import accounts.db.ledger.loader.LedgerList2;
+import accounts.models.DefaultLedgerGroups;
 import accounts.models.Ledgers;
 import accounts.v2.account.ledger.ui.LedgerSelector;
 
@@ -28,7 +29,7 @@ public class P_Party_Monthly0 extends LedgerSelector {
 
             @Override
             protected ArrayList<Ledgers> doInBackground() throws Exception {
-                return new LedgerList2().getByGroup(26L);
+                return new LedgerList2().getByGroup(DefaultLedgerGroups.SUNDRY_DEBTORS);
             }
 
             @Override

@@ -1,6 +1,7 @@
 package px.beverage.pos.sale.ui;
 
 import accounts.db.ledger.loader.LedgerList2;
+import accounts.models.DefaultLedgerGroups;
 import accounts.models.Ledgers;
 import accounts.v2.account.ledger.ui.LedgerSelector;
 
@@ -25,7 +26,7 @@ public class ItemToPartyWithVendor_LedgerSelect extends LedgerSelector {
         SwingWorker<ArrayList<Ledgers>, ArrayList<Ledgers>> task = new SwingWorker<ArrayList<Ledgers>, ArrayList<Ledgers>>() {
             @Override
             protected ArrayList<Ledgers> doInBackground() throws Exception {
-                return new LedgerList2().getByGroup(26L);
+                return new LedgerList2().getByGroup(DefaultLedgerGroups.SUNDRY_DEBTORS);
             }
 
             @Override

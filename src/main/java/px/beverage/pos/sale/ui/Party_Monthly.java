@@ -1,6 +1,7 @@
 package px.beverage.pos.sale.ui;
 
 import accounts.db.ledger.loader.LedgerList2;
+import accounts.models.DefaultLedgerGroups;
 import accounts.models.Ledgers;
 import accounts.v2.account.ledger.ui.LedgerSelector;
 
@@ -52,7 +53,7 @@ public class Party_Monthly extends Sale_Report_Window {
         new WindowOpener(this).OpenUp(new LedgerSelector() {
             @Override
             public void defaultLoad() {
-                setList(new LedgerList2().getByGroup(26L));
+                setList(new LedgerList2().getByGroup(DefaultLedgerGroups.SUNDRY_DEBTORS));
                 setTableItem();
             }
 

@@ -1,6 +1,7 @@
 package px.beverage.pos.vchtype.ui;
 
 import accounts.db.ledger.loader.LedgerList;
+import accounts.models.DefaultLedgerGroups;
 import accounts.models.Ledgers;
 
 import conf.Application;
@@ -112,23 +113,23 @@ public class Vch__Type_Util {
         // combo empty and the extra-charge and adjustment combos with only "N/A".
         if (VCH_GROUP.contains("SALE")) {
 
-            dLeger = new LedgerList().getByGroup(11L).get();
-            extraLeger = new LedgerList().getByGroup(6L).get();
-            adjustLeger = new LedgerList().getByGroup(5L).get();
+            dLeger = new LedgerList().getByGroup(DefaultLedgerGroups.SALES_ACCOUNTS).get();
+            extraLeger = new LedgerList().getByGroup(DefaultLedgerGroups.INDIRECT_INCOMES).get();
+            adjustLeger = new LedgerList().getByGroup(DefaultLedgerGroups.INDIRECT_EXPENSES).get();
         }
 
         if (VCH_GROUP.contains("PURCHASE")) {
-            dLeger = new LedgerList().getByGroup(10L).get();
+            dLeger = new LedgerList().getByGroup(DefaultLedgerGroups.PURCHASE_ACCOUNTS).get();
             // Groups 5 and 6 swap roles between sale and purchase: extra charge and adjustment
             // read the opposite groups here.
-            extraLeger = new LedgerList().getByGroup(5L).get();
-            adjustLeger = new LedgerList().getByGroup(6L).get();
+            extraLeger = new LedgerList().getByGroup(DefaultLedgerGroups.INDIRECT_EXPENSES).get();
+            adjustLeger = new LedgerList().getByGroup(DefaultLedgerGroups.INDIRECT_INCOMES).get();
         }
 
         // These two lists are loaded for every group. The same duties list fills all four duty
         // combos, and round-off always uses group 5.
         duties = new LedgerList().getByGroup(18L).get();
-        rLeger = new LedgerList().getByGroup(5L).get();
+        rLeger = new LedgerList().getByGroup(DefaultLedgerGroups.INDIRECT_EXPENSES).get();
 
         for (Ledgers l : dLeger) {
             CBox_DefaultLedger.addItem(new ComboBoxItem(l.getId(), l.getLedgerName()));
