@@ -8,11 +8,12 @@ import javax.swing.JInternalFrame;
 import javax.swing.JTextField;
 
 import px.beverage.db.inv.master.InventoryListLoader;
+import px.beverage.models.xtra.PrefKeys;
 import px.beverage.models.xtra.Preference;
 
 /**
  * Item picker under an item field: lists the items whose code or name holds the text (packing
- * order from preference 101) and hands the picked one to the ItemLoader.
+ * order from preference INV_SHOW_ITEMS_PACKING_ASC) and hands the picked one to the ItemLoader.
  */
 public class Glass__InventoryPicker extends Glass_Picker<ViewInventory> {
 
@@ -27,7 +28,7 @@ public class Glass__InventoryPicker extends Glass_Picker<ViewInventory> {
 
     @Override
     ArrayList<ViewInventory> find(String text) {
-        return new InventoryListLoader().LoadForSale(text, "YES".equals(Preference.getValue(101)));
+        return new InventoryListLoader().LoadForSale(text, "YES".equals(Preference.getValue(PrefKeys.INV_SHOW_ITEMS_PACKING_ASC)));
     }
 
     @Override

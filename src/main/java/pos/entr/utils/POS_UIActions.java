@@ -33,6 +33,7 @@ import pos.entr.parts.Glass__InventoryPicker;
 import pos.entr.parts.ItemLoader;
 import pos.entr.parts.LedgerSetter;
 
+import px.beverage.models.xtra.PrefKeys;
 import px.beverage.models.xtra.Preference;
 
 import uiAction.focus.TField;
@@ -176,9 +177,9 @@ public class POS_UIActions implements LedgerSetter, ItemLoader {
         });
     }
     public void changeItemDisplay(JCheckBox chk){
-        // Preference 101 holds "YES" or "NO"; any other value leaves the box unchecked.
-        chk.setSelected(Preference.getValue(101).equals("YES"));
-        chk.addItemListener(e-> Preference.setValue(101, (chk.isSelected()? "YES":"NO")));
+        // The preference holds "YES" or "NO"; any other value leaves the box unchecked.
+        chk.setSelected(Preference.getValue(PrefKeys.INV_SHOW_ITEMS_PACKING_ASC).equals("YES"));
+        chk.addItemListener(e-> Preference.setValue(PrefKeys.INV_SHOW_ITEMS_PACKING_ASC, (chk.isSelected()? "YES":"NO")));
     }
 
     public int getEditingRow() {return EditingRow;}
