@@ -183,8 +183,8 @@ public class POS_UI {
     StockFactory sf = new StockFactory();
 
     /**
-     * These indices must match the order of values in the addRow arrays above. POS_UIActions keeps
-     * its own copy of them.
+     * These indices must match the order of values in the addRow arrays above. POS_UIActions
+     * aligns the same columns by them.
      */
     static final int TCOL_SL = 0;
     static final int TCOL_CODE = 1;

@@ -73,25 +73,16 @@ public class POS_UIActions implements LedgerSetter, ItemLoader {
     public void prepareItemTable(JTable table){
         itemTable = table;
         tModel = (DefaultTableModel) table.getModel();
-        // Local copies of POS_UI's column indices; keep both in step with the row layout.
-        int TCOL_PACKING = 3;
-        int TCOL_MRP = 4;
-        int TCOL_QNTY = 5;
-        int TCOL_PRICE = 6;
-        int TCOL_ADV = 7;
-        int TCOL_VAT = 8;
-        int TCOL_FEE = 9;
-        int TCOL_TOTAL = 10;
         TableStyle ts = new TableStyle(itemTable);
         ts.changeHeader();
-        ts.cellAlign(TCOL_PACKING, TableStyle.CELL_ALIGN_CENTER);
-        ts.cellAlign(TCOL_MRP, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(TCOL_QNTY, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(TCOL_PRICE, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(TCOL_ADV, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(TCOL_VAT, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(TCOL_FEE, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(TCOL_TOTAL, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(POS_UI.TCOL_PACKING, TableStyle.CELL_ALIGN_CENTER);
+        ts.cellAlign(POS_UI.TCOL_MRP, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(POS_UI.TCOL_QNTY, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(POS_UI.TCOL_PRICE, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(POS_UI.TCOL_ADV, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(POS_UI.TCOL_VAT, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(POS_UI.TCOL_FEE, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(POS_UI.TCOL_TOTAL, TableStyle.CELL_ALIGN_RIGHT);
         ts.ClearRows();
     }
 

@@ -44,9 +44,9 @@ public class XLS_Import_UIUtil {
         ts.changeHeader();
         ts.ClearRows();
 
-        ts.cellAlign(3, TableStyle.CELL_ALIGN_CENTER);
-        ts.cellAlign(4, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(5, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(_packing, TableStyle.CELL_ALIGN_CENTER);
+        ts.cellAlign(_mrp, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(_qnty, TableStyle.CELL_ALIGN_RIGHT);
 
     }
 
@@ -160,9 +160,9 @@ public class XLS_Import_UIUtil {
             table.getColumnModel().getColumn(column).setCellRenderer(new XLS_TableHighlight());
         }
 
-        ts.cellAlign(3, TableStyle.CELL_ALIGN_CENTER);
-        ts.cellAlign(4, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(5, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(_packing, TableStyle.CELL_ALIGN_CENTER);
+        ts.cellAlign(_mrp, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(_qnty, TableStyle.CELL_ALIGN_RIGHT);
     }
 
     public ArrayList<ViewInventory> getItemList() {
