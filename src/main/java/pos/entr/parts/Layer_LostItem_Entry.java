@@ -385,9 +385,8 @@ public class Layer_LostItem_Entry extends javax.swing.JPanel implements Pos_Entr
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
         gridBagConstraints.gridwidth = 2;
-        // The value 2 is GridBagConstraints.HORIZONTAL, so the separator stretches across both
-        // columns.
-        gridBagConstraints.fill = 2;
+        // The separator stretches across both columns.
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         jPanel2.add(jSeparator1, gridBagConstraints);
 
         // A font style of 0 is Font.PLAIN. The same value is used for every font in this method.
@@ -398,7 +397,7 @@ public class Layer_LostItem_Entry extends javax.swing.JPanel implements Pos_Entr
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
         gridBagConstraints.gridwidth = 2;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new Insets(0, 10, 2, 10);
         jPanel2.add(L_Voucher_Type, gridBagConstraints);

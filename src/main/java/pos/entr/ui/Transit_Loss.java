@@ -532,9 +532,8 @@ public class Transit_Loss extends JInternalFrame {
 
     private synchronized void deleteItem() {
           int ans = JOptionPane.showConfirmDialog(null, "Item will be deleted. Proceed?");
-        // 0 is JOptionPane.YES_OPTION. No, Cancel and closing the dialog all return here without
-        // touching anything.
-        if (ans != 0) {
+        // No, Cancel and closing the dialog all return here without touching anything.
+        if (ans != JOptionPane.YES_OPTION) {
             return;
         }
         int row = ItemTable.getSelectedRow();
