@@ -41,12 +41,12 @@ import uistyle.tf.TextField;
 /**
  * Swing form for one line of a purchase entry. The item comes from an inventory batch, and the
  * user types quantities, price and per-unit taxes. Totals are recalculated on each key release.
- * The host drives it through Pos_EntryUI and pos_2.
+ * The host drives it through Pos_EntryUI and pos.
  */
 public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
 
     public Glass_Item_Entry_Purchase(POS_Components pos) {
-        this.pos_2 = pos;
+        this.pos = pos;
         // initComponents creates every field that LoadDefault wires up, so it must run first.
         // Otherwise LoadDefault would throw NullPointerException.
         initComponents();
@@ -88,12 +88,12 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
         TF_Fees.addKeyListener(new CalculateAmount());
         Btn_Save.addActionListener(e -> {
             if (savable()) {
-                pos_2.addItem(getInvVoucher());
+                pos.addItem(getInvVoucher());
                 resetFields();
             }
         });
         Btn_Edit.addActionListener(e -> {
-            pos_2.updateItem(getInvVoucher(), editIndex);
+            pos.updateItem(getInvVoucher(), editIndex);
             resetFields();
         });
     }
@@ -119,7 +119,7 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
         vch.setItemUnit(batch.getUnit());
         vch.setItemSubUnit(batch.getSubUnit());
         vch.setItemUnitValue(batch.getSubUnitValue());
-        vch.setIoType(pos_2.getIO_TYPE());
+        vch.setIoType(pos.getIO_TYPE());
         vch.setCode(batch.getItemCode());
         vch.setInvType(batch.getInvType());
         vch.setGroupName(batch.getGroupName());
@@ -212,10 +212,10 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
     @Override
     public void loadForEdit(int index) {
         editIndex = index;
-        InvVoucher view = pos_2.getPosItems().getVoucher(index);
-        this.id = view.getId();
-        long itemId = view.getItemId();
-        String BatchNo = view.getBatchNo();
+        InvVoucher vch = pos.getPosItems().getVoucher(index);
+        this.id = vch.getId();
+        long itemId = vch.getItemId();
+        String BatchNo = vch.getBatchNo();
         System.out.println("Loaded id is: " + id);
         TF_Qnty.grabFocus();
         batch = new InventoryLoader().getInventory(itemId, BatchNo);
@@ -223,9 +223,9 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
         // LoadDataInUI has just written the batch price into TF_Price, so the voucher's stored
         // quantities, price and total are applied after it. Moving these lines above the
         // LoadDataInUI call would let the batch values overwrite them.
-        TF_Qnty.setText("" + view.getQntyInUnit());
-        TF_QntySu.setText("" + view.getQntyInSubUnit());
-        TF_Price.setText("" + view.getPricePerUnit());
+        TF_Qnty.setText("" + vch.getQntyInUnit());
+        TF_QntySu.setText("" + vch.getQntyInSubUnit());
+        TF_Price.setText("" + vch.getPricePerUnit());
         util.calculate(TF_Price, TF_VAT, TF_Adv, TF_Fees, TF_Qnty, TF_QntySu);
         util.updateUI(TF_ItemTotal, TF_TotalAmount, L_Adv_Total, L_Fees_Total, L_Vat_Total, L_bl_Total, L_lpl_Total);
         Btn_Save.setEnabled(false);
@@ -262,9 +262,9 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
         Box_Batch.addItem(batch.getBatchNo());
         Box_Batch.setSelectedIndex(0);
 
-        // The sale-price flag is read from pos_2 on every load. updateUI then receives the price
+        // The sale-price flag is read from pos on every load. updateUI then receives the price
         // and tax fields plus the per-unit BL and LPL labels.
-        util.setValues(pos_2.isSalePrice());
+        util.setValues(pos.isSalePrice());
         util.updateUI(TF_Price, TF_Adv, TF_Fees, TF_VAT, L_bl_P, L_lpl_P);
     }
 
@@ -295,10 +295,10 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
         // alreadyAdded receives only the item id, so a row holding the same item counts as a
         // duplicate whatever its batch. A result of -1 means no such row. Any other value is a row
         // index, which is passed to showRowSelected.
-        int row = pos_2.getPosItems().alreadyAdded(batch.getItemId());
+        int row = pos.getPosItems().alreadyAdded(batch.getItemId());
         if (row > -1) {
             L_Message.setText("Item already added");
-            pos_2.getPosUI().showRowSelected(row);
+            pos.getPosUI().showRowSelected(row);
             return false;
         } else {
             L_Message.setForeground(Color.black);
@@ -1139,8 +1139,8 @@ public class Glass_Item_Entry_Purchase extends JPanel implements Pos_EntryUI {
     private JPanel jPanel5;
     private JSeparator jSeparator1;
     /**
-     * batch is replaced by setInventory and by loadForEdit. pos_2 is given to the constructor.
+     * batch is replaced by setInventory and by loadForEdit. pos is given to the constructor.
      */
     ViewInventory batch;
-    POS_Components pos_2;
+    POS_Components pos;
 }

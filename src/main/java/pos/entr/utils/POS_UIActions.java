@@ -57,7 +57,7 @@ public class POS_UIActions implements LedgerSetter, ItemLoader {
     }
 
     public void setPosComponent(POS_Components pos){
-        this.pos_2 = pos;
+        this.pos = pos;
     }
 
     public void prepareTextField(JTextField TF_Led, JTextField TF_add, JTextField TF_Item){
@@ -129,7 +129,7 @@ public class POS_UIActions implements LedgerSetter, ItemLoader {
             // Any answer but Yes (No, Cancel, or closing the dialog) keeps the item.
             int ans = JOptionPane.showConfirmDialog(null, "Item will be removed. Proceed? ");
             if(ans!=JOptionPane.YES_OPTION){return;}
-            pos_2.deleteItem(itemTable.getSelectedRow());
+            pos.deleteItem(itemTable.getSelectedRow());
         });
     }
 
@@ -141,9 +141,9 @@ public class POS_UIActions implements LedgerSetter, ItemLoader {
                     public void actionPerformed(ActionEvent e) {
                         // The voucher type can only change while the master id is 0, i.e. before
                         // insertMaster has created it.
-                        if(pos_2.getMaster().getId()==0) {
+                        if(pos.getMaster().getId()==0) {
                             new WindowOpener(frame)
-                                    .Open(new Change_VchType(observer, pos_2.getMaster().getVchGroup()));
+                                    .Open(new Change_VchType(observer, pos.getMaster().getVchGroup()));
                         }
                     }
                 });
@@ -156,12 +156,12 @@ public class POS_UIActions implements LedgerSetter, ItemLoader {
                 // Only a committed date is taken; other picker actions such as cancel leave the
                 // master as it is.
                 if("datePickerCommit".equals(e.getActionCommand())){
-                    pos_2.getMaster().setLongDate(dt.getDateInMillis());
+                    pos.getMaster().setLongDate(dt.getDateInMillis());
                     // A voucher already saved (id > 0) also pushes the new date through
                     // updateExtra. An unsaved one keeps it in the master only.
-                    if(pos_2.getMaster().getId()>0){
+                    if(pos.getMaster().getId()>0){
                         System.out.println("Extra will be updated");
-                        pos_2.updateExtra();
+                        pos.updateExtra();
                     }
                 }
             }
@@ -219,20 +219,20 @@ public class POS_UIActions implements LedgerSetter, ItemLoader {
     }
     @Override
     public void setLedgerDetail(Ledgers ledger) {
-        pos_2.setLedger(ledger);
+        pos.setLedger(ledger);
         TF_LedgerName.setText(ledger.getLedgerName());
         TF_Address.setText(ledger.getAddress());
         TF_Address.grabFocus();
 
-        pos_2.getMaster().setLedgerId(ledger.getId());
-        pos_2.getMaster().setLedgerName(ledger.getLedgerName());
+        pos.getMaster().setLedgerId(ledger.getId());
+        pos.getMaster().setLedgerName(ledger.getLedgerName());
         // Name and address are read back from the fields just filled, so here they equal the
         // ledger's values.
-        pos_2.getMaster().setName(TF_LedgerName.getText());
-        pos_2.getMaster().setAddress(TF_Address.getText());
+        pos.getMaster().setName(TF_LedgerName.getText());
+        pos.getMaster().setAddress(TF_Address.getText());
         System.out.println("Ledger Id: found: "+ledger.getId());
 
-        if(pos_2.getMaster().getId()>0){pos_2.updateExtra();}
+        if(pos.getMaster().getId()>0){pos.updateExtra();}
     }
 
     @Override
@@ -257,7 +257,7 @@ public class POS_UIActions implements LedgerSetter, ItemLoader {
 
 
     /*  PRIVATE PARTS */
-    POS_Components pos_2;
+    POS_Components pos;
     JInternalFrame frame;
     JPanel layerPanel;
     JTextField TF_Code;
