@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -94,9 +93,9 @@ public class Sale__Annexure {
             lpl+=vch.getQntyLpl();
             bl+=vch.getQntyBl();
         }
-        DecimalFormat dff = new DecimalFormat("0.00000");
-        L_LPL.setText(dff.format(lpl));
-        L_BL.setText(dff.format(bl));
+        DecimalFormat df_lpl_bl = new DecimalFormat("0.00000");
+        L_LPL.setText(df_lpl_bl.format(lpl));
+        L_BL.setText(df_lpl_bl.format(bl));
     }
     
     
@@ -177,11 +176,8 @@ public class Sale__Annexure {
             for(int i=0;i<itemList.size();i++){
                 list.add(itemList.get(i).getCategoryId());
             }
-            // This local hides the field of the same name and is used only to remove duplicate
-            // ids.
-            Set<Long> itemList = new HashSet<Long>(list);
-            list = new ArrayList<Long>(itemList);
-            return list;
+            // The set only removes duplicate ids.
+            return new ArrayList<Long>(new HashSet<Long>(list));
         }
         
         /**
