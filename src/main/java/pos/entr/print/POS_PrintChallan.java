@@ -13,7 +13,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
@@ -65,8 +64,7 @@ public class POS_PrintChallan {
         for (InvVoucher vch : vchList) {
             sizeList.add(vch.getPacking());
         }
-        Set<Integer> cl = new HashSet<>(sizeList);
-        sizeList = new ArrayList<>(cl);
+        sizeList = new ArrayList<>(new HashSet<>(sizeList));
         // Largest pack first, e.g. packings 180, 750, 375, 750 give [750, 375, 180] and then [0,
         // 2, 750, 375, 180].
         Collections.sort(sizeList, Collections.reverseOrder());

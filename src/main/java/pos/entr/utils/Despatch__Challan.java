@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -79,8 +78,7 @@ public class Despatch__Challan {
            System.out.println("CategoryId: "+vch.getCategoryId());
         }  
         
-        Set<Long> cl = new HashSet<>(catList);
-        catList = new ArrayList<>(cl);
+        catList = new ArrayList<>(new HashSet<>(catList));
         Collections.sort(catList);
         
         for (Long l : catList) {            
@@ -101,8 +99,7 @@ public class Despatch__Challan {
                 }
             }
             
-            Set<Integer> pkg = new HashSet<>(packings);
-            packings = new ArrayList<>(pkg);
+            packings = new ArrayList<>(new HashSet<>(packings));
             // Packings are shown largest first. The header row is laid out as id, name, then the
             // packings, e.g. {"12", "Name [ Group ]", "750", "375", "180"}.
             Collections.sort(packings, Collections.reverseOrder());   
@@ -140,8 +137,7 @@ public class Despatch__Challan {
         }
         
         // Deduplicating through a HashSet leaves the item rows in no fixed order.
-        Set<String> ii = new HashSet<>(iList);
-        iList = new ArrayList<>(ii);
+        iList = new ArrayList<>(new HashSet<>(iList));
         
         for (String str : iList){
             
@@ -164,7 +160,7 @@ public class Despatch__Challan {
                                 // The cell text is "unit.subunit", e.g. 3 units and 5 sub-units
                                 // give "3.5". createList splits it at the dot. A packing with no
                                 // voucher leaves the cell null.
-                                mdl[i+2] = String.valueOf(vch.getQntyInUnit()+"."+vch.getQntyInSubUnit());
+                                mdl[i+2] = vch.getQntyInUnit()+"."+vch.getQntyInSubUnit();
                             }
                     }
                 }

@@ -130,7 +130,7 @@ public class XLS_Import_UIUtil {
             // if later rows match.
             if (inv.getId() > 0 && !inv.getItemCode().isEmpty()) {
                 table.setValueAt(String.valueOf(inv.getId()), i, _id);
-                table.setValueAt(String.valueOf(inv.getItemCode()), i, _code);
+                table.setValueAt(inv.getItemCode(), i, _code);
             } else {
                 L_Message.setText("Some of the items are not found in database");
             }
