@@ -270,8 +270,7 @@ public class XtraWin_Proforma extends javax.swing.JInternalFrame {
     private void blockAccess() {
         // Nothing is gated when posComponents reports no restriction.
         if (posComponents.isRestricted()) {
-            AdminAccess acces = new AdminAccess();
-            acces.requires(Btn_ExtraSave);
+            new AdminAccess().requires(Btn_ExtraSave);
         }
     }
 
@@ -1367,7 +1366,6 @@ public class XtraWin_Proforma extends javax.swing.JInternalFrame {
      * values, so they count UTF-16 units, not visible characters.
      */
     private boolean saveable() {
-        boolean ok = true;
 
         // The eight buyer, shipping and weight fields allow at most 200 characters each. Exactly
         // 200 passes and 201 fails.
@@ -1403,8 +1401,8 @@ public class XtraWin_Proforma extends javax.swing.JInternalFrame {
             TF_OtherCharge.grabFocus();;
             return false;
         }
-        // ok is never changed from true, so reaching this line means every check passed.
-        return ok;
+        // Reaching this line means every check passed.
+        return true;
     }
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private JButton Btn_ExtraSave;

@@ -254,8 +254,7 @@ public class XtraWin_UBPurchase extends JInternalFrame {
      */
     private void blockAccess() {
         if (pos.isRestricted()) {
-            AdminAccess acces = new AdminAccess();
-            acces.requires(Btn_ExtraSave);
+            new AdminAccess().requires(Btn_ExtraSave);
         }
     }
 
@@ -1484,7 +1483,6 @@ public class XtraWin_UBPurchase extends JInternalFrame {
      * count twice. Empty text always passes.
      */
     private boolean saveable() {
-        boolean ok = true;
         if (TF_BuyerName.getText().length() > 200) {
             TF_BuyerName.grabFocus();
             return false;
@@ -1536,7 +1534,7 @@ public class XtraWin_UBPurchase extends JInternalFrame {
             return false;
         }
 
-        return ok;
+        return true;
     }
 
     private JPanel CardHolder;

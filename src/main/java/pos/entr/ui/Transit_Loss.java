@@ -68,10 +68,9 @@ public class Transit_Loss extends JInternalFrame {
         tloss.setupUI(TF_BilledQnty, TF_Billed_Unit, TF_Price);
         tloss.setupUI(Box_Items, TF_LostQnty, TF_LostQntySU, Btn_Add);
 
-        Inv_Voucher_Items_Loader loader = new Inv_Voucher_Items_Loader();
         // This replaces the empty initial list with the items already stored under this master id
         // and IO type "TL". The table therefore reopens with earlier transit-loss entries.
-        this.loselist = loader.byMasterId(VchMaster.getId(), IO_TYPE);
+        this.loselist = new Inv_Voucher_Items_Loader().byMasterId(VchMaster.getId(), IO_TYPE);
         tloss.PopulateTable(loselist);
     }
 

@@ -136,10 +136,9 @@ public class POS_Components {
         posUI.updateTable(posItems);
 
         // SEND OLD VOUCHER TO UPDATE
-        POS_to_Db ptDb = new POS_to_Db(master).setVch(vch);
         // vch was given oldVch's id above, so both objects passed here refer to the same stored
         // item.
-        ptDb.UpdateItem(oldVch);
+        new POS_to_Db(master).setVch(vch).UpdateItem(oldVch);
 
         // UPDATE MASTER VALUES -----------------------------     
         calculateMaster();
@@ -164,8 +163,7 @@ public class POS_Components {
         // REFRESH POS UI TABLE ----------------------------
         posUI.updateTable(posItems);
         // oldVch was fetched before removal, so the deleted row is the one that was at index.
-        POS_to_Db ptDb = new POS_to_Db(master).setVch(oldVch);
-        ptDb.DeleteItem();
+        new POS_to_Db(master).setVch(oldVch).DeleteItem();
 
         // UPDATE MASTER VALUES ----------------------------
         calculateMaster();
@@ -334,10 +332,9 @@ public class POS_Components {
 
 //    -------------------------------------------------------------------------
     public void reloadItems() {
-        Inv_Voucher_Items_Loader loader = new Inv_Voucher_Items_Loader();
         // Items are reloaded for this master id and IO_TYPE, which stays "N/A" until setIO_TYPE is
         // called.
-        posItems.setItemList(loader.byMasterId(master.getId(),IO_TYPE));
+        posItems.setItemList(new Inv_Voucher_Items_Loader().byMasterId(master.getId(),IO_TYPE));
         posUI.setMaster(master);
         posUI.updateTable(posItems);
         observer.updateUI(posUI);

@@ -209,9 +209,8 @@ public class POS_Items {
     public String getTotalWeight() {
         // Weight is scaled by 0.001 and rounded up to a whole number, so 2500 gives 3 and 2000
         // gives 2. UP rounds away from zero, so -2500 gives -3.
-        BigDecimal w = weightTotal.multiply(new BigDecimal("0.001")).
-                setScale(0, RoundingMode.UP);
-        return String.valueOf(w);
+        return String.valueOf(weightTotal.multiply(new BigDecimal("0.001")).
+                setScale(0, RoundingMode.UP));
     }
 
     public BigDecimal getRegularVat() {

@@ -172,8 +172,7 @@ public class POS_Print {
     }
 
     private String getFileName() {
-        String fileName = PrintFormat.getDefaultFormat(fileType);
-        return fileName;
+        return PrintFormat.getDefaultFormat(fileType);
     }
 
     BigDecimal feesR;
@@ -214,9 +213,7 @@ public class POS_Print {
         // Groups other than SALE, PURCHASE and PROFORMA leave fileType as it was, so the last
         // printed type, or "" at first, is used.
         setFileType();
-        String fileName = filePath + getFileName();
-        PdfExporter exporter = new PdfExporter(fileName, "document.pdf");
-        exporter.export(getMap(),true);
+        new PdfExporter(filePath + getFileName(), "document.pdf").export(getMap(),true);
     }
     
     /**

@@ -134,8 +134,7 @@ public class POS_UIActions implements LedgerSetter, ItemLoader {
     }
 
     public void changeVchType(VchTypeResetter observer){
-        WinKeys wk = new WinKeys(frame);
-        wk.setKey(KeyEvent.VK_F11, "F11")
+        new WinKeys(frame).setKey(KeyEvent.VK_F11, "F11")
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {

@@ -59,9 +59,7 @@ public class XLS_to_Db implements POS_Observer {
         posComponents.setupUI(itemTable);
 
         for (ViewInventory inv : tempList) {
-            InvVoucher vch = getInvVoucher(inv, LOAD_SALE_PRICE);
-
-            posComponents.addItem(vch);
+            posComponents.addItem(getInvVoucher(inv, LOAD_SALE_PRICE));
         }
 
         // Read after the items are added, so the window opens on the master they were added to.
@@ -90,9 +88,7 @@ public class XLS_to_Db implements POS_Observer {
         posComponents.setupUI(itemTable);
 
         for (ViewInventory inv : tempList) {
-            InvVoucher vch = getInvVoucher(inv, LOAD_SALE_PRICE);
-
-            posComponents.addItem(vch);
+            posComponents.addItem(getInvVoucher(inv, LOAD_SALE_PRICE));
         }
 
         new WindowOpener(frame).Open(new Sales(posComponents.getMaster().getId()));
@@ -120,9 +116,7 @@ public class XLS_to_Db implements POS_Observer {
         posComponents.setupUI(itemTable);
 
         for (ViewInventory inv : tempList) {
-            InvVoucher vch = getInvVoucher(inv, LOAD_SALE_PRICE);
-
-            posComponents.addItem(vch);
+            posComponents.addItem(getInvVoucher(inv, LOAD_SALE_PRICE));
         }
 
         new WindowOpener(frame).Open(new Purchase(posComponents.getMaster().getId()));
