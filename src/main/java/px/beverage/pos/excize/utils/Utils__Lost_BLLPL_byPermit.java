@@ -265,10 +265,7 @@ public class Utils__Lost_BLLPL_byPermit {
         String[] header = {"INVOICE NO", "DATE", "PERMIT NO", "PERMIT DATE", 
             "QNTY", 
             "BL", "LPL", "PRODUCT VALUE", "EXCISE DUTY", "VAT", "FEES"};
-        int[] columns = new int[]{1, 2, 3, 4, 
-                                    5,
-                                    6, 7, 8, 9,10,
-                                    11};
+        int[] columns = new int[]{TCOL_INV_NO, TCOL_DATE, TCOL_ORDER_NO, TCOL_ORDER_DATE, TCOL_QNTY, TCOL_BL, TCOL_LPL, TCOL_P_VALUE, TCOL_EXDUTY, TCOL_VAT, TCOL_FEES};
 
         Table_XLSExport exp = new Table_XLSExport(table, header, columns);
 

@@ -257,11 +257,7 @@ public class Utils__Lost_CatDetail_In_Permit {
         String[] header = {"INVOICE NO", "DATE", "PERMIT NO", "PERMIT DATE", 
             "QNTY", "CATEGORY", "PACKING",
             "BL", "LPL", "PRODUCT VALUE", "EXCISE DUTY", "VAT", "FEES"};
-        int[] columns = new int[]{1, 2, 3, 4, 
-                                    7, 
-                                    5, 6,
-                                    8, 9,10,
-                                    11,12,13};
+        int[] columns = new int[]{TCOL_INV_NO, TCOL_DATE, TCOL_ORDER_NO, TCOL_ORDER_DATE, TCOL_QNTY, TCOL_CATEGORY, TCOL_PACKING, TCOL_BL, TCOL_LPL, TCOL_P_VALUE, TCOL_EXDUTY, TCOL_VAT, TCOL_FEES};
 
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
 

@@ -222,7 +222,7 @@ public class Utils__Purchase_BLLPL_byPermit {
                             "FEES"
                           };
 
-        int [] columns = { 1,2,3,4,5,6,7,8,9, 10,11};
+        int [] columns = { TCOL_INV_NO, TCOL_DATE, TCOL_ORDER_NO, TCOL_ORDER_DATE, TCOL_QNTY, TCOL_BL, TCOL_LPL, TCOL_P_VALUE, TCOL_EXDUTY, TCOL_VAT, TCOL_FEES};
         
         Table_XLSExport export = new Table_XLSExport(
                               table, 

@@ -277,7 +277,7 @@ public class Utils__Purchase_CatDetail_In_Permit {
         // Table column 7 (quantity) is exported fifth, ahead of category (5) and packing (6), to
         // match the header order above. Both arrays hold 13 entries and must stay paired by
         // position.
-        int [] columns = { 1, 2, 3, 4, 7, 5, 6, 8, 9, 10, 11, 12, 13};
+        int [] columns = { TCOL_INV_NO, TCOL_DATE, TCOL_ORDER_NO, TCOL_ORDER_DATE, TCOL_QNTY, TCOL_CATEGORY, TCOL_PACKING, TCOL_BL, TCOL_LPL, TCOL_P_VALUE, TCOL_EXDUTY, TCOL_VAT, TCOL_FEES};
         
         Table_XLSExport export = new Table_XLSExport(
                               table, 

@@ -90,7 +90,7 @@ public class Utils__Purchase_CatSummary_In_Permit {
         TableKeysAction tKey = new TableKeysAction(table);
         tKey.setENTER(() -> {
             // Column 0 holds the hidden voucher master id, which is what gets parsed and opened.
-            new WindowOpener(frame).OpenDown(new Purchase(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString())));
+            new WindowOpener(frame).OpenDown(new Purchase(Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString())));
         });
     }
 

@@ -134,16 +134,16 @@ public class Utils__Sale_CatDetail_In_Permit {
 
 		ts.changeHeader();
 		ts.ClearRows();
-		ts.HideColumn(0);
+		ts.HideColumn(TCOL_ID);
 
-		ts.cellAlign(8, TableStyle.CELL_ALIGN_CENTER);
-		ts.cellAlign(9, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(11, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(10, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(12, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(13, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(15, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(14, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_PACKING, TableStyle.CELL_ALIGN_CENTER);
+		ts.cellAlign(TCOL_QNTY, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_LPL, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_BL, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_P_VALUE, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_EXDUTY, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_FEES, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(TCOL_VAT, TableStyle.CELL_ALIGN_RIGHT);
 		ts.autoResize();
 	}
 
@@ -245,7 +245,7 @@ public class Utils__Sale_CatDetail_In_Permit {
 		// PACKING (8), so both arrays must change together. The id column 0 is never exported.
 		String[] header = new String[] { "INVOICE NO", "DATE", "LEDGER AC", "PERMIT NO", "PERMIT DATE", "TP NO",
 				"QNTY", "CATEGORY", "PACKING", "BL", "LPL", "PRODUCT VALUE", "EXCISE DUTY", "VAT", "FEES" };
-		int[] columns = new int[] { 1, 2, 3, 4, 5, 6, 9, 7, 8, 10, 11, 12, 13, 14, 15 };
+		int[] columns = new int[] { TCOL_INV_NO, TCOL_DATE, TCOL_LEDGER_NAME, TCOL_ORDER_NO, TCOL_ORDER_DATE, TCOL_TP_NO, TCOL_QNTY, TCOL_CATEGORY, TCOL_PACKING, TCOL_BL, TCOL_LPL, TCOL_P_VALUE, TCOL_EXDUTY, TCOL_VAT, TCOL_FEES };
 
 		Table_XLSExport export = new Table_XLSExport(table, header, columns);
 		new WindowOpener(frame).OpenDown(export);
