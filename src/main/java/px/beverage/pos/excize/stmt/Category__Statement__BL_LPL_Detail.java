@@ -58,7 +58,7 @@ public class Category__Statement__BL_LPL_Detail {
 		tStyle.HideColumn(ID);
 
 		// RIGHT ALIGN CELLS AT NUMBERS COLUMN
-		for (int col = 6; col <= 20; col++) {
+		for (int col = OP_QNTY; col <= CLOSING_LPL; col++) {
 			// Columns 6 to 20 are the quantity, BL and LPL columns of the five blocks.
 			tStyle.cellAlign(col, TableStyle.CELL_ALIGN_RIGHT);
 		}

@@ -410,9 +410,9 @@ public class Utils__Category_Statement__BL_LPL
         // Opens the detail view for the selected row using the same key as the matching: id (0),
         // packing (3) and bottles per case (22).
         tkey.runOnKey(KeyEvent.VK_ENTER, ()->{
-           long catId = tStyle.getLong(table.getSelectedRow(), 0);
-           int packing = tStyle.getInt(table.getSelectedRow(), 3);
-           int btlsInCase = tStyle.getInt(table.getSelectedRow(), 22);
+           long catId = tStyle.getLong(table.getSelectedRow(), TCOL_ITEM_ID);
+           int packing = tStyle.getInt(table.getSelectedRow(), TCOL_PACKING);
+           int btlsInCase = tStyle.getInt(table.getSelectedRow(), TCOL_BTLS_IN_CASE);
            new WindowOpener(frame).OpenDown(new Category_Statement__BL_LPL_Detail(catId, packing, btlsInCase));
         });
     }
@@ -472,23 +472,23 @@ public class Utils__Category_Statement__BL_LPL
                 "CLOSING LPL"	//21
             };
             int[] columns = {
-                1,	//1
-		3,	//3
-		7,	//7
-		8,	//8
-		9,	//9
-		10,	//10
-		11,	//11
-		12,	//12
-		13,	//13
-		14,	//14
-		15,	//15
-		16,	//16
-		17,	//17
-		18,	//18
-		19,	//19
-		20,	//20
-		21	//21
+                TCOL_CATEGORY,	//1
+		TCOL_PACKING,	//3
+		TCOL_OP_QNTY,	//7
+		TCOL_OP_BL,	//8
+		TCOL_OP_LPL,	//9
+		TCOL_IN_QNTY,	//10
+		TCOL_IN_BL,	//11
+		TCOL_IN_LPL,	//12
+		TCOL_OUT_QNTY,	//13
+		TCOL_OUT_BL,	//14
+		TCOL_OUT_LPL,	//15
+		TCOL_LOST_QNTY,	//16
+		TCOL_LOST_BL,	//17
+		TCOL_LOST_LPL,	//18
+		TCOL_CL_QNTY,	//19
+		TCOL_CL_BL,	//20
+		TCOL_CL_LPL	//21
             };
             
             Table_To_Excel toEx = new Table_To_Excel()
