@@ -7,6 +7,7 @@ import globals.DateSetter;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -137,8 +138,7 @@ public class Sale_TCS__Detail {
         String strF = ds.LongToStrDate(dateFrom.getDateInMillis());
         String strT = ds.LongToStrDate(dateTo.getDateInMillis());
 
-        // 0 = approved
-        if (retValue == 0) {
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             String[] header = {"DATE", "INVOICE NO", "LEDGER A/C", "PAN NO", "BILLED AMOUNT", "TCS", "TOTAL"};
             int[] columns = {1, 2, 3, 4, 5, 6, 7};
 

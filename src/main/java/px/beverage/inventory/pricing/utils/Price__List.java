@@ -16,6 +16,7 @@ import java.util.HashMap;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -204,8 +205,8 @@ public class Price__List {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.
                 getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
-        // The export runs only when the dialog returns 0. Any other result does nothing.
-        if (retValue == 0) {
+        // The export runs only when the user approves the dialog. Any other result does nothing.
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             // The header and columns arrays must stay the same length and in the same order. The
             // batch number column is left out of the export.
             String[] header = new String[]{"ID", "ITEM CODE", "ITEM NAME", "PACKING", "MRP",

@@ -13,6 +13,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -418,8 +419,7 @@ public class Category__Statement__BL_LPL_Detail {
 		DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
 		int retValue = dc.showSaveDialog(null);
 
-		// 0 = approved
-		if (retValue == 0) {
+		if (retValue == JFileChooser.APPROVE_OPTION) {
 
 			// Header names pair one-for-one, in order, with the column indexes below; the hidden
 			// ID column is left out.

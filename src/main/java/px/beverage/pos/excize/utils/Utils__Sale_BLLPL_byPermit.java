@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -197,9 +198,9 @@ public class Utils__Sale_BLLPL_byPermit {
         String strF = ds.LongToStrDate(dt_from);
         String strT = ds.LongToStrDate(dt_to);
 
-        // Export only runs when the dialog returns 0. Any other result leaves without writing a
+        // Export only runs when the dialog is approved. Any other result leaves without writing a
         // file.
-        if (retValue == 0) {
+        if (retValue == JFileChooser.APPROVE_OPTION) {
             // header and columns are parallel arrays of 11 entries each. The id, ledger and TP
             // columns are not exported.
             String[] header = {"INVOICE NO", "DATE", "PERMIT NO", "PERMIT DATE", "QNTY", "BL", "LPL", "PRODUCT VALUE", "EXCISE DUTY", "VAT", "FEES"};
