@@ -85,7 +85,7 @@ public class Utils_P_Register {
 		// Column 0 is hidden from view but stays in the model, so the selected row's voucher id
 		// can still be read to open it.
 		tKey.setENTER(() -> {			
-			 long _id = ts.getLong(table.getSelectedRow(), 0);
+			 long _id = ts.getLong(table.getSelectedRow(), TCOL_ID);
 			 new WindowOpener(frame).OpenDown(new Purchase(_id));
 		});
 

@@ -79,20 +79,20 @@ public class Utils__P_Partywise {
 
         // Column 0 holds the voucher id. It stays hidden, but the Enter shortcut reads it to open
         // the purchase.
-        ts.HideColumn(0);
+        ts.HideColumn(TCOL_ID);
 
-        ts.cellAlign(6, ts.CELL_ALIGN_RIGHT);
-        ts.cellAlign(7, ts.CELL_ALIGN_RIGHT);
-        ts.cellAlign(9, ts.CELL_ALIGN_RIGHT);
-        ts.cellAlign(8, ts.CELL_ALIGN_RIGHT);
-        ts.cellAlign(10, ts.CELL_ALIGN_RIGHT);
-        ts.cellAlign(11, ts.CELL_ALIGN_RIGHT);
-        ts.cellAlign(13, ts.CELL_ALIGN_RIGHT);
-        ts.cellAlign(12, ts.CELL_ALIGN_RIGHT);
-        ts.cellAlign(14, ts.CELL_ALIGN_RIGHT);
-        ts.cellAlign(15, ts.CELL_ALIGN_RIGHT);
-        ts.cellAlign(16, ts.CELL_ALIGN_RIGHT);
-        ts.cellAlign(17, ts.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_ITEM_TOTAL, ts.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_DISC, ts.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_EXT_CHARGE, ts.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_INSURANCE, ts.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_CST, ts.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_ADV, ts.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_VAT, ts.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_FEE, ts.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_TCS, ts.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_GRAND_TOTAL, ts.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_REBATE, ts.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_PAYABLE, ts.CELL_ALIGN_RIGHT);
 
         ts.autoResize();
 
@@ -283,7 +283,7 @@ public class Utils__P_Partywise {
     public void exportXls() {
 
         String headline[] = {"DATE", "INVOICE NO", "ORDER NO", "ORDER DATE", "QNTY", "ITEM TOTAL", "DISC", "INSURANCE", "EXT CHARGE", "CST AMOUNT", "ADV LAVY", "FEES", "VAT", "TCS", "GRAND TOTAL", "REBATE", "PAYABLE"};
-        int columns[] = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17};
+        int columns[] = {TCOL_DATE, TCOL_INVOICE_NO, TCOL_ORDERNO, TCOL_ORDERDT, TCOL_QNTY, TCOL_ITEM_TOTAL, TCOL_DISC, TCOL_INSURANCE, TCOL_EXT_CHARGE, TCOL_CST, TCOL_ADV, TCOL_FEE, TCOL_VAT, TCOL_TCS, TCOL_GRAND_TOTAL, TCOL_REBATE, TCOL_PAYABLE};
 
         Table_XLSExport export = new Table_XLSExport(table, headline, columns);
         new WindowOpener(frame).Open(export);

@@ -207,7 +207,7 @@ public class Utils__Purchase_Item_Summary {
                 if (row < 0) {
                     return;
                 }
-                long l = Long.parseLong(table.getValueAt(row, 0).toString());
+                long l = Long.parseLong(table.getValueAt(row, tcol_id).toString());
                 long f = ds.getFirstMillisOfDay(dt_from);
                 long t = ds.getLastMillisOfDay(dt_to);
                 new WindowOpener(frame).OpenDown(new Itemwise(l, f, t));

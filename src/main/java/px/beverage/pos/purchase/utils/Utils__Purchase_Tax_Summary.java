@@ -241,7 +241,7 @@ public class Utils__Purchase_Tax_Summary {
             return;
         }
         // This skips the hidden id and ledger id columns. colName is matched to col by position.
-        int col[]= {1,2,3,4,6,7,8,9,10,11,12,13};
+        int col[]= {TCOL_PERMIT_NO,TCOL_PERMIT_DATE,TCOL_INVOICE_NO,TCOL_INVOICE_DATE,TCOL_LEDGER_NAME,TCOL_QNTY,TCOL_TYPE,TCOL_BILLED_AMOUNT,TCOL_EXCISE_DUTY,TCOL_TPF,TCOL_VAT,TCOL_TOTAL};
         String colName[]= {"PERMIT NO","PERMIT DATE","INVOICE NO","INVOICE DATE","LEDGER_NAME","QNTY","TYPE","BILLED AMOUNT","EXCISE DUTY","IP/TP FEES","VAT","TOTAL TAX"};
         Table_XLSExport xls=new Table_XLSExport(table, colName, col);
         new WindowOpener(frame).OpenDown(xls);

@@ -211,7 +211,7 @@ public class Utils__Purchase_VAT_Detail {
 		}
 
 		// Column 0, the hidden id, is left out. colName is matched to col by position.
-		int col[] = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
+		int col[] = { _date, _ledger_ac, _tin_no, _suppl_inv, _suppl_inv_date, _order_no, _order_date, _invoice_total, _mrp_value, _vat_amount };
 		String colName[] = { "DATE", "LEDGER NAME", "TIN NO", "SUPPL. INV NO", "SUPPL. INV. DT", "PERMIT NO",
 				"PERMIT DATE", "INVOICE TOTAL", "MRP VALUE", "VAT AMOUNT" };
 
