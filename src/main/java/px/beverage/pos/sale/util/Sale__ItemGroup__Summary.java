@@ -238,7 +238,7 @@ public class Sale__ItemGroup__Summary {
      * paths.
      */
     private static final int _id = 0;
-    private static final int _cat_name = 1;
+    private static final int _group_name = 1;
     private static final int _packing = 2;
     private static final int _qnty = 3;
     private static final int _bl = 4;
