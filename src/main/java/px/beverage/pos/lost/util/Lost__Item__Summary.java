@@ -176,7 +176,7 @@ public class Lost__Item__Summary {
             print();
         });
         tKey.setENTER(() -> {
-            long itemId = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+            long itemId = Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString());
             long f = ds.getFirstMillisOfDay(dt_from);
             long t = ds.getLastMillisOfDay(dt_to);
         });

@@ -192,7 +192,7 @@ public class Utils__Prof_Item_Summary {
         tKey.setENTER(() -> {
             // Column 0 holds the item id as a string. The drill-down uses whatever the pickers
             // show now, not necessarily the range that was loaded.
-            long l = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+            long l = Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString());
             long f = ds.getFirstMillisOfDay(dt_from);
             long t = ds.getLastMillisOfDay(dt_to);
             new WindowOpener(frame).OpenDown(new Itemwise(l, f, t));

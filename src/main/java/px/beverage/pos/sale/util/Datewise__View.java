@@ -153,7 +153,7 @@ public class Datewise__View {
             @Override
             public void actionPerformed(ActionEvent e) {
                 WindowOpen win = new WindowOpen();
-                Sales add = new Sales(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
+                Sales add = new Sales(Long.parseLong(table.getValueAt(table.getSelectedRow(), _id).toString()));
                 win.openDown(add, frame.getDesktopPane());
             }
         };
@@ -162,7 +162,7 @@ public class Datewise__View {
             @Override
             public void actionPerformed(ActionEvent e) {
                 WindowOpen win = new WindowOpen();
-                Sales add = new Sales(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
+                Sales add = new Sales(Long.parseLong(table.getValueAt(table.getSelectedRow(), _id).toString()));
                 win.openDown(add, frame.getDesktopPane());
             }
         };
@@ -177,7 +177,7 @@ public class Datewise__View {
             @Override
             public void actionPerformed(ActionEvent e) {
                 WindowOpen win = new WindowOpen();
-                Sale_Category_Details_ById add = new Sale_Category_Details_ById(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
+                Sale_Category_Details_ById add = new Sale_Category_Details_ById(Long.parseLong(table.getValueAt(table.getSelectedRow(), _id).toString()));
                 win.openDown(add, frame.getDesktopPane());
             }
         };

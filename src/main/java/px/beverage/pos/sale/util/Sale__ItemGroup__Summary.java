@@ -113,8 +113,8 @@ public class Sale__ItemGroup__Summary {
         ts.ClearRows();
         // Gives the packing and quantity columns their widths. loadTable hides these same two
         // columns.
-        ts.setColumnWidth(2, 60);
-        ts.setColumnWidth(3, 120);
+        ts.setColumnWidth(_packing, 60);
+        ts.setColumnWidth(_qnty, 120);
         for (StockIO io : sList) {
             model.addRow(new Object[]{
                 String.valueOf(io.getGroupId()),
@@ -137,8 +137,8 @@ public class Sale__ItemGroup__Summary {
         ts.ClearRows();
         // Without the packing split, the packing and quantity cells are left blank and both
         // columns are hidden. Every other column keeps the same position as in the packing view.
-        ts.HideColumn(2);
-        ts.HideColumn(3);
+        ts.HideColumn(_packing);
+        ts.HideColumn(_qnty);
         for (StockIO io : sList) {
             model.addRow(new Object[]{
                 String.valueOf(io.getGroupId()),
@@ -214,7 +214,7 @@ public class Sale__ItemGroup__Summary {
         // Each header entry pairs with the model column at the same position in columns. Column 0,
         // the group id, is left out of the export.
         String[] header = new String[]{"GROUP NAME", "PACKING", "QNTY", "BL", "LPL", "PRODUCT TOTAL", "VAT", "EXCISE DUTY", "FEES", "TOTAL"};
-        int[] columns = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+        int[] columns = new int[]{_group_name, _packing, _qnty, _bl, _lpl, _item_total, _vat, _exduty, _tpf, _amount};
         Table_XLSExport exp = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(exp);
     }

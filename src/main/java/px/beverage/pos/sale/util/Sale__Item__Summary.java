@@ -167,7 +167,7 @@ public class Sale__Item__Summary {
                 if (row < 0) {
                     return;
                 }
-                long l = Long.parseLong(table.getValueAt(row, 0).toString());
+                long l = Long.parseLong(table.getValueAt(row, tcol_id).toString());
                 // Uses the pickers as they are now, which may differ from the range last loaded if
                 // the dates changed without F5.
                 long f = ds.getFirstMillisOfDay(dt_from);

@@ -85,7 +85,7 @@ public class Sale__Register {
                         if (table.getSelectedRow() < 0) {
                             return;
                         }
-                        new WindowOpener(frame).Open(new Sales(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString())));
+                        new WindowOpener(frame).Open(new Sales(Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString())));
                     }
                 });
 
