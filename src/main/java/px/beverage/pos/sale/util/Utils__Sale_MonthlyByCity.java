@@ -7,6 +7,8 @@ import conf.Application;
 
 import globals.DateSetter;
 
+import inventory.model.InvGroups;
+
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -134,11 +136,11 @@ public class Utils__Sale_MonthlyByCity {
             long last = monthList.get(i).getDatTo();
             // Five queries per month, so a 12-month year makes 60 calls. Element 0 is shown as
             // cases and element 1 as bottles.
-            int[] imfls = new GroupIO_Monthly().getTotal(area, 4L, first, last, myDist);
-            int[] fmfls = new GroupIO_Monthly().getTotal(area, 5L, first, last, myDist);
-            int[] beer = new GroupIO_Monthly().getTotal(area, 6L, first, last, myDist);
-            int[] wine = new GroupIO_Monthly().getTotal(area, 7L, first, last, myDist);
-            int[] csp = new GroupIO_Monthly().getTotal(area, 8L, first, last, myDist);
+            int[] imfls = new GroupIO_Monthly().getTotal(area, InvGroups.IMFL, first, last, myDist);
+            int[] fmfls = new GroupIO_Monthly().getTotal(area, InvGroups.FMFL, first, last, myDist);
+            int[] beer = new GroupIO_Monthly().getTotal(area, InvGroups.BEAR, first, last, myDist);
+            int[] wine = new GroupIO_Monthly().getTotal(area, InvGroups.WINE, first, last, myDist);
+            int[] csp = new GroupIO_Monthly().getTotal(area, InvGroups.COUNTRY_SPIRIT, first, last, myDist);
 
             table.setValueAt(imfls[0] + " CS " + imfls[1] + " BTL", i, IMFL);
             table.setValueAt(fmfls[0] + " CS " + fmfls[1] + " BTL", i, FMFL);
