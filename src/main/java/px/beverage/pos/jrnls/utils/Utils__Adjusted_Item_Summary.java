@@ -69,7 +69,7 @@ public class Utils__Adjusted_Item_Summary {
 		ts.cellAlign(tcol_qnty, TableStyle.CELL_ALIGN_RIGHT);
 		ts.cellAlign(tcol_bl, TableStyle.CELL_ALIGN_RIGHT);
 		ts.cellAlign(tcol_lpl, TableStyle.CELL_ALIGN_RIGHT);
-		ts.cellAlign(tcol_mrp, TableStyle.CELL_ALIGN_RIGHT);
+		ts.cellAlign(tcol_item_total, TableStyle.CELL_ALIGN_RIGHT);
 		ts.cellAlign(tcol_vat, TableStyle.CELL_ALIGN_RIGHT);
 		ts.cellAlign(tcol_adv, TableStyle.CELL_ALIGN_RIGHT);
 		ts.cellAlign(tcol_fee, TableStyle.CELL_ALIGN_RIGHT);
@@ -249,7 +249,7 @@ public class Utils__Adjusted_Item_Summary {
 	private static final int tcol_qnty = 4;
 	private static final int tcol_bl = 5;
 	private static final int tcol_lpl = 6;
-	private static final int tcol_mrp = 7;
+	private static final int tcol_item_total = 7;
 	private static final int tcol_vat = 8;
 	private static final int tcol_adv = 9;
 	private static final int tcol_fee = 10;

@@ -66,7 +66,7 @@ public class Lost__Item__Summary {
         ts.cellAlign(tcol_qnty, ts.CELL_ALIGN_RIGHT);
         ts.cellAlign(tcol_bl, ts.CELL_ALIGN_RIGHT);
         ts.cellAlign(tcol_lpl, ts.CELL_ALIGN_RIGHT);
-        ts.cellAlign(tcol_mrp, ts.CELL_ALIGN_RIGHT);
+        ts.cellAlign(tcol_item_total, ts.CELL_ALIGN_RIGHT);
         ts.cellAlign(tcol_vat, ts.CELL_ALIGN_RIGHT);
         ts.cellAlign(tcol_adv, ts.CELL_ALIGN_RIGHT);
         ts.cellAlign(tcol_fee, ts.CELL_ALIGN_RIGHT);
@@ -217,7 +217,7 @@ public class Lost__Item__Summary {
     private static final int tcol_qnty = 4;
     private static final int tcol_bl = 5;
     private static final int tcol_lpl = 6;
-    private static final int tcol_mrp = 7;
+    private static final int tcol_item_total = 7;
     private static final int tcol_vat = 8;
     private static final int tcol_adv = 9;
     private static final int tcol_fee = 10;
