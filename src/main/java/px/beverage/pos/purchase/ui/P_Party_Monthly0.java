@@ -59,8 +59,8 @@ public class P_Party_Monthly0 extends LedgerSelector {
     }
 
     @Override
-    public void onLedgerSelect(Ledgers lezer) {
-        new WindowOpener(this).OpenDown(new P_Party_Monthly(lezer));
+    public void onLedgerSelect(Ledgers ledger) {
+        new WindowOpener(this).OpenDown(new P_Party_Monthly(ledger));
     }
 
 }

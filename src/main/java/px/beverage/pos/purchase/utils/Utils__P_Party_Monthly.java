@@ -140,9 +140,9 @@ public class Utils__P_Party_Monthly {
      */
     public void loadLedgerBalance() {
 
-        Ledgers lezr = new LedgerLoader().getLedger(ledger.getId());
-        L_Balance.setText(df.format(lezr.getBalance()) + " "
-                + lezr.getCrdr());
+        Ledgers reloaded = new LedgerLoader().getLedger(ledger.getId());
+        L_Balance.setText(df.format(reloaded.getBalance()) + " "
+                + reloaded.getCrdr());
     }
 
     /**

@@ -54,8 +54,8 @@ public class ItemToPartyWithVendor_LedgerSelect extends LedgerSelector {
     }
 
     @Override
-    public void onLedgerSelect(Ledgers lezer) {
-        new WindowOpener(this).OpenDown(new Sale_Item_Summary_ByPartyWithVendor(lezer.getId()));
+    public void onLedgerSelect(Ledgers ledger) {
+        new WindowOpener(this).OpenDown(new Sale_Item_Summary_ByPartyWithVendor(ledger.getId()));
     }
 
 }

@@ -64,9 +64,9 @@ public class Party_Monthly extends Sale_Report_Window {
             }
 
             @Override
-            public void onLedgerSelect(Ledgers lezer) {
+            public void onLedgerSelect(Ledgers ledger) {
                 dispose();
-                setLedger(lezer);
+                setLedger(ledger);
             }
         });
     }

@@ -115,8 +115,8 @@ public class Sale__PartyMonthly {
     public void loadLedgerBalance() {
         // The ledger is reloaded by id so the balance shown is current rather than the one held
         // since setLedger.
-        Ledgers lezr = new LedgerLoader().getLedger(ledger.getId());
-        L_Balance.setText(df.format(lezr.getBalance()) + " " + lezr.getCrdr());
+        Ledgers reloaded = new LedgerLoader().getLedger(ledger.getId());
+        L_Balance.setText(df.format(reloaded.getBalance()) + " " + reloaded.getCrdr());
     }
 
     /**
