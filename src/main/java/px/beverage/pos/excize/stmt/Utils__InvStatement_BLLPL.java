@@ -109,13 +109,13 @@ public class Utils__InvStatement_BLLPL {
         setTableItems();
 
         info.setMessage("Loading transactions. Please wait..");
-        vchList_1 = new InvStatement().getInvStatement(f, t);
+        periodVchList = new InvStatement().getInvStatement(f, t);
         setIO();
 
         info.setMessage("Loading opening. Please wait..");
         // Everything before the first millisecond of the start day, so the opening is the stock as
         // it stood when the period begins.
-        vchList_0 = new InvStatement().getInvStatement(0, f - 1);
+        openingVchList = new InvStatement().getInvStatement(0, f - 1);
         setOpening();
 
         info.setMessage("Calculating closing. Please wait..");
@@ -202,7 +202,7 @@ public class Utils__InvStatement_BLLPL {
         BigDecimal qntyLpl = BigDecimal.ZERO;
 
 //        <editor-fold defaultstate="collapsed" desc=" INWARD ">
-        for (InvVoucher vch : vchList_1) {
+        for (InvVoucher vch : periodVchList) {
             if (vch.getItemId() == invId
                     && vch.getVchGroup().equals("PURCHASE")) {
                 BigDecimal vchQnty = new BigDecimal(vch.getQntyBilledd());
@@ -223,7 +223,7 @@ public class Utils__InvStatement_BLLPL {
         qntyBl = BigDecimal.ZERO;
         qntyLpl = BigDecimal.ZERO;
 
-        for (InvVoucher vch : vchList_1) {
+        for (InvVoucher vch : periodVchList) {
             if (vch.getItemId() == invId
                     && vch.getVchGroup().equals("SALE")) {
                 BigDecimal vchQnty = new BigDecimal(vch.getQntyBilledd());
@@ -242,7 +242,7 @@ public class Utils__InvStatement_BLLPL {
         qntyBl = BigDecimal.ZERO;
         qntyLpl = BigDecimal.ZERO;
 
-        for (InvVoucher vch : vchList_1) {
+        for (InvVoucher vch : periodVchList) {
             if (vch.getItemId() == invId
                     && vch.getVchGroup().equals("BREAKAGE")) {
                 BigDecimal vchQnty = new BigDecimal(vch.getQntyBilledd());
@@ -280,7 +280,7 @@ public class Utils__InvStatement_BLLPL {
             // Opening quantity starts from the item's stored opening stock and is rolled forward
             // by every voucher before the period. Purchases add, and sales and breakage subtract;
             // other voucher groups are ignored.
-            for (InvVoucher vch : vchList_0) {
+            for (InvVoucher vch : openingVchList) {
                 if (vch.getItemId() == itemId) {
                     if (vch.getVchGroup().equals("BREAKAGE")) {
                         opQ = opQ.subtract(new BigDecimal(vch.getQntyBilledd()));
@@ -441,8 +441,8 @@ public class Utils__InvStatement_BLLPL {
     StockFactory sf = new StockFactory();
 
     ArrayList<InvStock> invStock = new ArrayList<>();
-    ArrayList<InvVoucher> vchList_0 = new ArrayList<>();
-    ArrayList<InvVoucher> vchList_1 = new ArrayList<>();
+    ArrayList<InvVoucher> openingVchList = new ArrayList<>();
+    ArrayList<InvVoucher> periodVchList = new ArrayList<>();
 
     BigDecimal openingBl;
     BigDecimal openingLpl;
