@@ -85,12 +85,12 @@ public class Utils__Category_Statement__BL_LPL
     /**
      * Starts both pickers on the period last stored by loadByDate.
      */
-    public void setDatePkrs(JXDatePicker pkr1, JXDatePicker pkr2) {
-        this.pkr1 = pkr1;
-        this.pkr2 = pkr2;
+    public void setDatePkrs(JXDatePicker pkrFrom, JXDatePicker pkrTo) {
+        this.pkrFrom = pkrFrom;
+        this.pkrTo = pkrTo;
         long[] duration = Duration.getAppDuration();
-        pkr1.setDateInMillis(duration[0]);
-        pkr2.setDateInMillis(duration[1]);
+        pkrFrom.setDateInMillis(duration[0]);
+        pkrTo.setDateInMillis(duration[1]);
     }
     
     /**
@@ -129,8 +129,8 @@ public class Utils__Category_Statement__BL_LPL
      * checked.
      */
     public void loadByDate() {
-        dateFrom = DatePkrs.getFirstMillis(pkr1);
-        dateTo   = DatePkrs.getLastMillis(pkr2);
+        dateFrom = DatePkrs.getFirstMillis(pkrFrom);
+        dateTo   = DatePkrs.getLastMillis(pkrTo);
         // Saves the period so setDatePkrs restores it the next time.
         Duration.setAppDuration(dateFrom, dateTo);
         info.setMessage("Please wait while loading transaction.");
@@ -524,7 +524,7 @@ public class Utils__Category_Statement__BL_LPL
      * dateFrom also starts at 0, so printing before loadByDate shows that as the period.
      */
     long dateFrom, dateTo = 0;
-    JXDatePicker pkr1, pkr2;
+    JXDatePicker pkrFrom, pkrTo;
     
     /*TOTALS*/
     BigDecimal opBL, opLPL;
