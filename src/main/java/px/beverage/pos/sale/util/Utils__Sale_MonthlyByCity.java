@@ -42,8 +42,8 @@ public class Utils__Sale_MonthlyByCity {
      * Model column indices, shared by setupTable, setTotalInvoice and exportToXL. They must match
      * the table's column order.
      */
-    private final static int ID = 0;
-    private final static int MY = 1;
+    private final static int SL_NO = 0;
+    private final static int MONTH = 1;
     private final static int IMFL = 2;
     private final static int FMFL = 3;
     private final static int BEER = 4;
@@ -115,10 +115,10 @@ public class Utils__Sale_MonthlyByCity {
         monthList = new FYMonths().getMonths(Application.FISCAL_YEAR);
         mdl = (DefaultTableModel) table.getModel();
         int count = 1;
-        for (FYMonths.FYDates str : monthList) {
+        for (FYMonths.FYDates fyDate : monthList) {
             mdl.addRow(new Object[]{
                 "" + count,
-                str.getStrMonth()
+                fyDate.getStrMonth()
             });
             count++;
         }
@@ -154,7 +154,7 @@ public class Utils__Sale_MonthlyByCity {
     public void exportToXL() {
         // header and columns are parallel arrays of equal length.
         String[] header = {"SL NO.", "MONTH-YEAR", "IMFL", "FMFL", "BEER", "WINE", "CS"};
-        int[] columns = new int[]{ID, MY, IMFL, FMFL, BEER, WINE, CS};
+        int[] columns = new int[]{SL_NO, MONTH, IMFL, FMFL, BEER, WINE, CS};
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);
 
