@@ -97,7 +97,7 @@ public class Vch__Type_Util {
 
     public void LoadLedgers() {
 
-        ArrayList<Ledgers> dLeger = new ArrayList<>();
+        ArrayList<Ledgers> defaultLeger = new ArrayList<>();
         ArrayList<Ledgers> duties = new ArrayList<>();
 
         ArrayList<Ledgers> vatLeger = new ArrayList<>();
@@ -106,20 +106,20 @@ public class Vch__Type_Util {
         ArrayList<Ledgers> tcsLeger = new ArrayList<>();
         ArrayList<Ledgers> extraLeger = new ArrayList<>();
         ArrayList<Ledgers> adjustLeger = new ArrayList<>();
-        ArrayList<Ledgers> rLeger = new ArrayList<>();
+        ArrayList<Ledgers> roundOffLeger = new ArrayList<>();
 
         // contains() is a substring test, so "SALE RETURN" also takes this branch and "PURCHASE
         // RETURN" takes the purchase branch. A group matching neither leaves the default ledger
         // combo empty and the extra-charge and adjustment combos with only "N/A".
         if (VCH_GROUP.contains("SALE")) {
 
-            dLeger = new LedgerList().getByGroup(DefaultLedgerGroups.SALES_ACCOUNTS).get();
+            defaultLeger = new LedgerList().getByGroup(DefaultLedgerGroups.SALES_ACCOUNTS).get();
             extraLeger = new LedgerList().getByGroup(DefaultLedgerGroups.INDIRECT_INCOMES).get();
             adjustLeger = new LedgerList().getByGroup(DefaultLedgerGroups.INDIRECT_EXPENSES).get();
         }
 
         if (VCH_GROUP.contains("PURCHASE")) {
-            dLeger = new LedgerList().getByGroup(DefaultLedgerGroups.PURCHASE_ACCOUNTS).get();
+            defaultLeger = new LedgerList().getByGroup(DefaultLedgerGroups.PURCHASE_ACCOUNTS).get();
             // Groups 5 and 6 swap roles between sale and purchase: extra charge and adjustment
             // read the opposite groups here.
             extraLeger = new LedgerList().getByGroup(DefaultLedgerGroups.INDIRECT_EXPENSES).get();
@@ -129,9 +129,9 @@ public class Vch__Type_Util {
         // These two lists are loaded for every group. The same duties list fills all four duty
         // combos, and round-off always uses group 5.
         duties = new LedgerList().getByGroup(18L).get();
-        rLeger = new LedgerList().getByGroup(DefaultLedgerGroups.INDIRECT_EXPENSES).get();
+        roundOffLeger = new LedgerList().getByGroup(DefaultLedgerGroups.INDIRECT_EXPENSES).get();
 
-        for (Ledgers l : dLeger) {
+        for (Ledgers l : defaultLeger) {
             CBox_DefaultLedger.addItem(new ComboBoxItem(l.getId(), l.getLedgerName()));
         }
 
@@ -175,7 +175,7 @@ public class Vch__Type_Util {
 
         CBox_RoundOff.addItem(new ComboBoxItem(0L, "N/A"));
 
-        for (Ledgers l : rLeger) {
+        for (Ledgers l : roundOffLeger) {
             CBox_RoundOff.addItem(new ComboBoxItem(l.getId(), l.getLedgerName()));
         }
 
