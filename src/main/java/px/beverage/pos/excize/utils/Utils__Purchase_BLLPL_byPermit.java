@@ -111,9 +111,7 @@ public class Utils__Purchase_BLLPL_byPermit {
         ArrayList<StockIO> io = new Stock_IO_Loader()
                 .getInOut(dt_from, dt_to, "O");
 
-        Stock_QntyIO sq = new Stock_QntyIO(io);
-        
-        totalStringQnty = sq.getTotalOutwardStock();
+        totalStringQnty = new Stock_QntyIO(io).getTotalOutwardStock();
         
         
     }

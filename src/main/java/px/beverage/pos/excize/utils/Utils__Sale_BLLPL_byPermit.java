@@ -92,8 +92,7 @@ public class Utils__Sale_BLLPL_byPermit {
         totalStringQnty = "NILL";
         // "O" requests outward movements only, which matches getTotalOutwardStock.
         ArrayList<StockIO> io = new Stock_IO_Loader().getInOut(dt_from, dt_to, "O");
-        Stock_QntyIO sq = new Stock_QntyIO(io);
-        totalStringQnty = sq.getTotalOutwardStock();
+        totalStringQnty = new Stock_QntyIO(io).getTotalOutwardStock();
     }
 
     public void addShortCuts() {

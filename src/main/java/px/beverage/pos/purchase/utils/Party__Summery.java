@@ -157,16 +157,14 @@ public class Party__Summery implements VchTypes{
  			long to = ds.getLastMillisOfDay(dateTo);
 			
 			Duration.setAppDuration(from, to);
- 			P_Item_Summary_ByParty pwise = new P_Item_Summary_ByParty(ledger_id);
-			new WindowOpener(frame).OpenDown(pwise);
+			new WindowOpener(frame).OpenDown(new P_Item_Summary_ByParty(ledger_id));
 		});
 		
 		//*********************** For Party Statement **************************//
 		new WinKeys(frame).setKey(KeyEvent.VK_L, "L").setAction(new AbstractAction(){
 			public void actionPerformed(ActionEvent e) {
 				long ledger_id = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_LEDGER_ID).toString());
-				Ledger_Statement ls = new Ledger_Statement(ledger_id);
-				new WindowOpener(frame).Open(ls);
+				new WindowOpener(frame).Open(new Ledger_Statement(ledger_id));
 			}
 		});
 		

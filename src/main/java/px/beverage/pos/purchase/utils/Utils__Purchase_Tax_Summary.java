@@ -162,8 +162,7 @@ public class Utils__Purchase_Tax_Summary {
         tKey.setENTER(()->{
             // The model keeps list order; the search filter only hides rows in the view.
             long id=list.get(table.convertRowIndexToModel(table.getSelectedRow())).getId();
-            Purchase add=new Purchase(id);
-            new WindowOpener(frame).OpenDown(add);
+            new WindowOpener(frame).OpenDown(new Purchase(id));
         });
         
         new TableRowFilter(table).filterOnKeyPress(tfSearch);

@@ -173,8 +173,7 @@ public class Utils__Purchase_VAT_Detail {
 			if (row < 0)
 				return;
 			long id = list.get(row).getId();
-			Purchase add = new Purchase(id);
-			new WindowOpener(frame).OpenDown(add);
+			new WindowOpener(frame).OpenDown(new Purchase(id));
 		});
 	}
 

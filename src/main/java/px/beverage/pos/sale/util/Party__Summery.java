@@ -135,8 +135,7 @@ public class Party__Summery implements VchTypes {
             // The app duration is set before the window opens. This keeps it in step with the
             // picker range given to Partywise.
             Duration.setAppDuration(f, t);
-            px.beverage.pos.sale.ui.Partywise pwise = new px.beverage.pos.sale.ui.Partywise(ledger_id, f, t);
-            new WindowOpener(frame).Open(pwise);
+            new WindowOpener(frame).Open(new px.beverage.pos.sale.ui.Partywise(ledger_id, f, t));
 
         });
 
@@ -147,15 +146,13 @@ public class Party__Summery implements VchTypes {
             // Sale_Item_Summary_ByParty receives only the ledger id, so the app duration set on
             // the line above is the only place the range is applied here.
             Duration.setAppDuration(f, t);
-            Sale_Item_Summary_ByParty pwise = new Sale_Item_Summary_ByParty(ledger_id);
-            new WindowOpener(frame).Open(pwise);
+            new WindowOpener(frame).Open(new Sale_Item_Summary_ByParty(ledger_id));
         });
 
         // The ledger statement opens without the app duration being set here.
         tKey.setL(() -> {
             long ledger_id = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_LEDGER_ID).toString());
-            Ledger_Statement ls = new Ledger_Statement(ledger_id);
-            new WindowOpener(frame).Open(ls);
+            new WindowOpener(frame).Open(new Ledger_Statement(ledger_id));
         });
 
         wKey.setCtrlP(() -> {
