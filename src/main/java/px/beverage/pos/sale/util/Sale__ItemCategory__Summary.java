@@ -128,7 +128,7 @@ public class Sale__ItemCategory__Summary {
                     String.valueOf(io.getCategoryId()),
                     io.getCategoryName(),
                     "",
-                    String.valueOf(io.getQntyBilledd() + " BTLS"),
+                    io.getQntyBilledd() + " BTLS",
                     dff.format(io.getQntyBl()),
                     dff.format(io.getQntyLpl()),
                     df.format(io.getItemTotal()),
