@@ -117,7 +117,7 @@ public class Excise_MonthlySummary {
     public double[] getIO(long f, long t, long id, String ioType, boolean is_category){
         
         String query = is_category ? QUERY_CATEGORY_IO : QUERY_GROUP_IO;
-        double bottles = 0, ltr = 0;
+        double bl = 0, lpl = 0;
         try{
             conn = new Kanexon().db();
             stmt = conn.prepareStatement(query);
@@ -128,7 +128,7 @@ public class Excise_MonthlySummary {
             
             rs = stmt.executeQuery();
             if(rs.next()){
-                bottles = rs.getDouble("QNTY_BL"); ltr = rs.getDouble("QNTY_LPL");
+                bl = rs.getDouble("QNTY_BL"); lpl = rs.getDouble("QNTY_LPL");
             }
         }catch(SQLException ex){
             JOptionPane.showMessageDialog(null, ""+ex);
@@ -139,7 +139,7 @@ public class Excise_MonthlySummary {
             
             }
         }
-        return new double[]{bottles, ltr};
+        return new double[]{bl, lpl};
     }
     
     /**
