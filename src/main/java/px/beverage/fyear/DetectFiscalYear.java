@@ -20,21 +20,21 @@ public class DetectFiscalYear {
         cal.setTimeInMillis(curtime);
         
         String curDat = sdf.format(cal.getTime());
-        String[] ddmm = curDat.split("-");
-        String mm = ddmm[0];
-        String yy = ddmm[1];
+        String[] monthYear = curDat.split("-");
+        String mm = monthYear[0];
+        String yy = monthYear[1];
 
         int month = Integer.valueOf(mm);
         int year = Integer.valueOf(yy);
-        int newyear;
+        int prevYear;
         
-        newyear = year - 1;
+        prevYear = year - 1;
         
           String y1;
           
         // Fiscal year starts in April
         if(month<4){
-            y1 =  "" + newyear;
+            y1 =  "" + prevYear;
             String Y = y1.substring(2);
             int YY = Integer.parseInt(Y);
             YY = YY + 1;
