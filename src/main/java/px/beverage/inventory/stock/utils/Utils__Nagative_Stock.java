@@ -121,7 +121,7 @@ public class Utils__Nagative_Stock {
         }
     }
 
-    public void loadFilteredTable(String symbol, int load) {
+    public void loadFilteredTable(String symbol, int cases) {
         new TableStyle(table).ClearRows();
         if (sList.isEmpty()) {
             return;
@@ -136,7 +136,7 @@ public class Utils__Nagative_Stock {
 
             // Only "<", ">" and "=" are recognised, and any other symbol leaves the table empty.
             // The three tests exclude each other, so each item is added at most once.
-            if (symbol.equals("<") && closing < load) {
+            if (symbol.equals("<") && closing < cases) {
                 System.out.println("Loading less than " + closing);
 
                 model.addRow(new Object[]{
@@ -150,7 +150,7 @@ public class Utils__Nagative_Stock {
                     item.getStockInString(item.getClosingStock(), item.getItemUnitValue()),});
             }
 
-            if (symbol.equals(">") && closing > load) {
+            if (symbol.equals(">") && closing > cases) {
                 model.addRow(new Object[]{
                     item.getInvId(),
                     item.getItemName(),
@@ -162,7 +162,7 @@ public class Utils__Nagative_Stock {
                     item.getStockInString(item.getClosingStock(), item.getItemUnitValue()),});
             }
 
-            if (symbol.equals("=") && closing == load) {
+            if (symbol.equals("=") && closing == cases) {
                 model.addRow(new Object[]{
                     item.getInvId(),
                     item.getItemName(),
