@@ -195,7 +195,7 @@ public class Utils__Category_Statement {
                 double v_out = 0;
                 double v_lose = 0;
 
-                long catId = style.getLong(i, TCOL_ITEM_ID);
+                long catId = style.getLong(i, TCOL_CATEGORY_ID);
                 int packing = style.getInt(i, TCOL_PACKING);
                 int itemOpening = style.getInt(i, TCOL_ITEM_OPENING);
                 double itemValue = style.getDouble(i, TCOL_ITEM_VALUE);
@@ -235,7 +235,7 @@ public class Utils__Category_Statement {
     private void setIO() {
         int rowCount = table.getRowCount(); 
         for (int i = 0; i < rowCount; i++) {
-            long catId = style.getLong(i, TCOL_ITEM_ID);
+            long catId = style.getLong(i, TCOL_CATEGORY_ID);
             int packing = style.getInt(i, TCOL_PACKING);
             for (InvVoucher io : ioList) {
                 if (catId == io.getCategoryId()
@@ -246,7 +246,7 @@ public class Utils__Category_Statement {
             }
         }
         for (int i = 0; i < rowCount; i++) {
-            long catId = style.getLong(i, TCOL_ITEM_ID);
+            long catId = style.getLong(i, TCOL_CATEGORY_ID);
             int packing = style.getInt(i, TCOL_PACKING);
             for (InvVoucher io : ioList) {
                 if (catId == io.getCategoryId()
@@ -257,7 +257,7 @@ public class Utils__Category_Statement {
             }
         }
         for (int i = 0; i < rowCount; i++) {
-            long catId = style.getLong(i, TCOL_ITEM_ID);
+            long catId = style.getLong(i, TCOL_CATEGORY_ID);
             int packing = style.getInt(i, TCOL_PACKING);
             for (InvVoucher io : ioList) {
                 if (catId == io.getCategoryId()
@@ -403,7 +403,7 @@ public class Utils__Category_Statement {
      * Model column indexes. They must match the order of the cells added in setCategories and
      * loadAllItems.
      */
-    private static final int TCOL_ITEM_ID = 0;
+    private static final int TCOL_CATEGORY_ID = 0;
     private static final int TCOL_CATEGORY = 1;
     private static final int TCOL_GROUP = 2;
     private static final int TCOL_PACKING = 3;
