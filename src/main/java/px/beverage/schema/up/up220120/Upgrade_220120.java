@@ -17,9 +17,9 @@ import uistyle.dialog.ui.DbUpgrade;
 /**
  * Upgrade 220120 runs while any INVENTORY_MASTER row still has PACKING set to null.
  */
-public class Upgrade_210704 {
+public class Upgrade_220120 {
     ViewInventory config;
-    public Upgrade_210704(DbUpgrade upgrade){
+    public Upgrade_220120(DbUpgrade upgrade){
         this.upgrade=upgrade;
     }
 
