@@ -48,12 +48,12 @@ ArrayList<InvStock> invList = new ArrayList<InvStock>();
 	
 	public ArrayList<InvStock> loadSearch(String search) {
 		invList = new ArrayList<InvStock>();
-		String QUERY_LOAD_ALL = "SELECT * FROM VIEW_STOCK WHERE NAME LIKE ? "
+		String QUERY_SEARCH = "SELECT * FROM VIEW_STOCK WHERE NAME LIKE ? "
 	    		+ "ORDER BY NAME ASC, PACKING ASC ";
 
 		// The term is wrapped in % to match anywhere in NAME; a null search becomes the text
 		// "%null%" through string concatenation.
-		DbLoader loader = new DbLoader().setQuery(QUERY_LOAD_ALL).bindParam(1,"%" + search + "%" );
+		DbLoader loader = new DbLoader().setQuery(QUERY_SEARCH).bindParam(1,"%" + search + "%" );
 		// The list returned below is whatever the callback assigned; if the callback never runs,
 		// the empty list created above is returned.
 		loader.load(new OnLoad() {
