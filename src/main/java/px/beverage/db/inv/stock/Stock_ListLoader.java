@@ -116,17 +116,14 @@ ArrayList<InvStock> invList = new ArrayList<InvStock>();
 
 	
 	public ArrayList<InvStock> getByInvId(long invId) {
-		ArrayList<InvStock> list = runQuery(InvStock.QUERY_LOAD_BY_INV_ID, invId);
-		return list;
+		return runQuery(InvStock.QUERY_LOAD_BY_INV_ID, invId);
 	}
 	public ArrayList<InvStock> getByGroupId(long id) {
-		ArrayList<InvStock> list = runQuery(InvStock.QUERY_LOAD_BY_GROUP_ID, id);
-		return list;	
+		return runQuery(InvStock.QUERY_LOAD_BY_GROUP_ID, id);
 	}
 	
 	public ArrayList<InvStock> getByCategoryId(long id) {
-		ArrayList<InvStock> list = runQuery(InvStock.QUERY_LOAD_BY_CATEGORY_ID, id);
-		return list;
+		return runQuery(InvStock.QUERY_LOAD_BY_CATEGORY_ID, id);
 		
 	}
 	
