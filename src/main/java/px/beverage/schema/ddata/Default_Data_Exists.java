@@ -30,8 +30,7 @@ public class Default_Data_Exists {
 
         String query = "SELECT COUNT(*) AS TOTAL FROM " + this.tableName + " ";
         DbLoader loader = new DbLoader().setQuery(query);
-        int rows = loader.getCount();
-        return rows;
+        return loader.getCount();
     }
 
     String tableName = "";

@@ -27,8 +27,7 @@ public class Category_Save extends InvCategory {
     DbUpdater updater = new DbUpdater();
     // Insert uses only the column map; the ID entry in the second map is not used.
     updater.setQuery(Q_InvCategory.TABLE_NAME, cols[0]);
-    int rows = updater.executeRow();
-    return rows > 0;
+    return updater.executeRow() > 0;
   }
 
 
@@ -37,8 +36,7 @@ public class Category_Save extends InvCategory {
     DbUpdater updater = new DbUpdater();
     // The second map holds the ID match, so only that row is updated.
     updater.setQuery(Q_InvCategory.TABLE_NAME, cols[0], cols[1]);
-    int rows = updater.executeRow();
-    return rows > 0;
+    return updater.executeRow() > 0;
   }
 
   /**
@@ -78,8 +76,7 @@ public class Category_Save extends InvCategory {
 
     DbUpdater updater = new DbUpdater();
     updater.setQuery(Q_InvCategory.TABLE_NAME, cols, prms);
-    int rows = updater.executeRow();
-    return rows > 0;
+    return updater.executeRow() > 0;
   }
 
 }

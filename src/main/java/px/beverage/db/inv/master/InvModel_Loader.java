@@ -60,8 +60,7 @@ public class InvModel_Loader implements Q_InvModels{
         DbLoader loader = new DbLoader();
         loader.setQuery(sql);
         loader.bindParam(id);
-        long rowId = loader.getLongValue(1);
-        return rowId > 0;
+        return loader.getLongValue(1) > 0;
     }
 
     

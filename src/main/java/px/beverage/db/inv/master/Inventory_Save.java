@@ -123,8 +123,7 @@ public class Inventory_Save {
         prms.put("ID", itemid);
         DbUpdater db = new DbUpdater();
         db.setQuery("INVENTORY_MASTER", maps, prms);
-        int rows = db.executeRow();
-        return rows > 0;
+        return db.executeRow() > 0;
     }
 
     public int updateStock(InvStock stock) {
@@ -149,8 +148,7 @@ public class Inventory_Save {
         Map sPrms = new HashMap();
         sPrms.put("INV_ID", invId);
         db.addQuery("INVENTORY_STOCK", cols, sPrms);
-        int rows = db.executeRows();
-        return rows > 0;
+        return db.executeRows() > 0;
     }
     
 }

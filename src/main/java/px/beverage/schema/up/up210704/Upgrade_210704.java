@@ -40,8 +40,7 @@ public class Upgrade_210704 {
     }
 
     private int  checkId(){
-        Db_Upgrade db=new Db_Upgrade();
-        return db.updateExists(dbId)?0:1;
+        return new Db_Upgrade().updateExists(dbId)?0:1;
     }
 
     private int checkData(){
@@ -49,8 +48,7 @@ public class Upgrade_210704 {
                 + " VIEW_INV_VOUCHER WHERE IO_TYPE = 'TL'"
                 + " AND VCH_TYPE = 'PURCHASE' ";
         DbLoader loader=new DbLoader().setQuery(QUERY);
-        int rows=loader.getCount();
-        return rows;
+        return loader.getCount();
 
     }
 

@@ -34,8 +34,7 @@ public class Upgrade_220120 {
         String QUERY="SELECT COUNT(*) AS TOTAL FROM "
                 + " INVENTORY_MASTER WHERE PACKING IS NULL ";
         DbLoader loader=new DbLoader().setQuery(QUERY);
-        int rows=loader.getCount();
-        return rows;
+        return loader.getCount();
 
     }
 
