@@ -21,16 +21,12 @@ public class CheckDatabase {
             return;
         }
         
-        DbViews viewc = new DbViews();
-        viewc.dropAllViews();
+        new DbViews().dropAllViews();
        
-        BvrgTables dbTables = new BvrgTables();
-        dbTables.check();
+        new BvrgTables().check();
         
-        BvrgViews dbViews = new BvrgViews();
-        dbViews.check();
-        Default_Data data = new Default_Data();
-        data.Insert_Default_Data();
+        new BvrgViews().check();
+        new Default_Data().Insert_Default_Data();
 
         check.updateDbVersion();
     }

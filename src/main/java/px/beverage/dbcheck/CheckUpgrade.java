@@ -16,8 +16,7 @@ public class CheckUpgrade {
     public void check(){
         
         DbUpGear upgear = new DbUpGear(frame);
-        Upgrade_210704 u_210704 = new Upgrade_210704(upgear);
-        if(u_210704.check() > 0){
+        if(new Upgrade_210704(upgear).check() > 0){
             upgear.setVisible(true);
         }
         

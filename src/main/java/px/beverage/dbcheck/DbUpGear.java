@@ -1,7 +1,6 @@
 package px.beverage.dbcheck;
 
 import java.awt.Window;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.SwingWorker;
@@ -34,14 +33,12 @@ public class DbUpGear extends DbUpgrade {
             }
         };
         
-        ExecutorService service = Executors.newSingleThreadExecutor();
-        service.submit(work);
+        Executors.newSingleThreadExecutor().submit(work);
     }
      
     private void doUp(){
         setMessage("Please wait while upgrading database...", true, true);
-        Upgrade_210704 u_210704 = new Upgrade_210704(this);
-        u_210704.run();
+        new Upgrade_210704(this).run();
     }
     
 }

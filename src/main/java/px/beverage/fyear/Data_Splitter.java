@@ -81,8 +81,7 @@ public class Data_Splitter {
    private void createDatabase(){
         label.setText("Creating new data");
 
-        CheckDatabase cdb = new CheckDatabase();
-        cdb.checkDatabase();
+        new CheckDatabase().checkDatabase();
    }
 
    /**

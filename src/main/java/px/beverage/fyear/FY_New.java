@@ -10,15 +10,13 @@ public class FY_New extends NewDatabase {
     @Override
     public void createDatabase() {
         showProgress("Please wait while creating database", true, false);
-        CheckDatabase cdb = new CheckDatabase();
-        cdb.checkDatabase();
+        new CheckDatabase().checkDatabase();
         showProgress("Database created", false, false);
         reCheckConfig();
     }
 
     private void reCheckConfig() {
-        SoftConfig start = new SoftConfig();
-        start.setVisible(true);
+        new SoftConfig().setVisible(true);
         setVisible(false);
     }
     

@@ -24,8 +24,7 @@ public class MainWin extends MainWindow {
     public void setMenuItems() {
         // The menu bar gets the desktop pane so its items open their windows inside this main
         // window.
-        TopMenu menu = new TopMenu(getDesktopPane());
-        setJMenuBar(menu);
+        setJMenuBar(new TopMenu(getDesktopPane()));
 
     }
 

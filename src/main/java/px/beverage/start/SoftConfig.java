@@ -71,8 +71,7 @@ public class SoftConfig extends CheckConfig  implements ConfigRecheck {
         // Progress is set to 50 before the database check and 60 after it.
         setProgress(50);
         setMessage("Checking database compatibility...");
-        CheckDatabase cdb = new CheckDatabase();
-        cdb.checkDatabase();
+        new CheckDatabase().checkDatabase();
         setProgress(false);
         setProgress(60);
         
