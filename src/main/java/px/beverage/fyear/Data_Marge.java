@@ -41,8 +41,7 @@ public class Data_Marge {
                 // trimmed target name.
                 Application.FISCAL_YEAR = destFY.trim();
 
-                DB__CompanyConfig conf = new DB__CompanyConfig();
-                conf.UpdateFiscalYear(Application.FISCAL_YEAR, Application.COMPANY_ID);
+                new DB__CompanyConfig().UpdateFiscalYear(Application.FISCAL_YEAR, Application.COMPANY_ID);
                 
                 System.out.println("New database created: " + Application.FISCAL_YEAR);
                 success = true;

@@ -28,8 +28,7 @@ public class Data_Splitter {
       public void split(JLabel label){
         this.label = label;
 
-        Data_Marge marge = new Data_Marge(srcFY, destFY);
-        boolean success = marge.marge();
+        boolean success = new Data_Marge(srcFY, destFY).marge();
         if(!success) return;
 
         if(!success){
@@ -53,8 +52,7 @@ public class Data_Splitter {
         DbTables tc = new DbTables();
         tc.dropAllViews();
         
-        Triggers_Drop drop = new Triggers_Drop();
-        drop.dropTriggers();
+        new Triggers_Drop().dropTriggers();
 
         tc.DropTableIfExists("AC_VOUCHER");
         tc.DropTableIfExists("CHALLAN_DETAILS");
@@ -88,14 +86,11 @@ public class Data_Splitter {
     * The sync log goes last because it is filled from the IDs of every other table.
     */
    private void splitDatas(){
-        Split_Inventory sInv = new Split_Inventory();
-        sInv.Split(label);
+        new Split_Inventory().Split(label);
         
-        Split_Accounting sAcc = new Split_Accounting();
-        sAcc.split(label);
+        new Split_Accounting().split(label);
         
-        Split_SyncLog sSync = new Split_SyncLog();
-        sSync.split(label);
+        new Split_SyncLog().split(label);
    }
 
    private void deleteDbVesrion(){

@@ -29,9 +29,7 @@ public class Split_SyncLog {
         //---- recreate sync_log
         recreateLog();
         
-        List<String> tableList;
-        DbTables tabs = new DbTables();
-        tableList = tabs.getTableList();
+        List<String> tableList = new DbTables().getTableList();
         
         // Removed so the log does not record rows of itself.
         tableList.remove("SYNC_LOG");

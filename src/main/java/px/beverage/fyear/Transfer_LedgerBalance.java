@@ -59,8 +59,7 @@ public class Transfer_LedgerBalance implements DefaultLedgerGroups {
             }
             
             label.setText("Updating opening balance : " + l.getId());
-            AcOpener opener = new AcOpener(l.getId(), fyFirst);
-            opener.open(debit, credit);
+            new AcOpener(l.getId(), fyFirst).open(debit, credit);
         }
         
     }
