@@ -94,18 +94,14 @@ public class Ledgers extends JMenu {
                 // Ledger windows use globals.WindowOpen, whose openDown takes the window first and
                 // the pane second. This is the reverse of the argument order in
                 // WindowOpener.openDown.
-                WindowOpen win = new WindowOpen();
-                Ledger_New lgl = new Ledger_New();
-                win.openDown(lgl, desktopPane);
+                new WindowOpen().openDown(new Ledger_New(), desktopPane);
             }
         });
 
         LedgerList.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                WindowOpen win = new WindowOpen();
-                Ledger_View_All lgl = new Ledger_View_All();
-                win.openDown(lgl, desktopPane);
+                new WindowOpen().openDown(new Ledger_View_All(), desktopPane);
             }
         });
 
@@ -121,9 +117,7 @@ public class Ledgers extends JMenu {
         LedgerGroups.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                WindowOpen win = new WindowOpen();
-                Ledger_Group_List lgl = new Ledger_Group_List();
-                win.openDown(lgl, desktopPane);
+                new WindowOpen().openDown(new Ledger_Group_List(), desktopPane);
             }
         });
 
@@ -151,9 +145,7 @@ public class Ledgers extends JMenu {
         GroupSummary.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                WindowOpen win = new WindowOpen();
-                Group_Summary lgl = new Group_Summary();
-                win.openDown(lgl, desktopPane);
+                new WindowOpen().openDown(new Group_Summary(), desktopPane);
             }
         });
 
@@ -165,9 +157,7 @@ public class Ledgers extends JMenu {
         TrialBalance.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                WindowOpen win = new WindowOpen();
-                Trial_Balance lgl = new Trial_Balance();
-                win.openDown(lgl, desktopPane);
+                new WindowOpen().openDown(new Trial_Balance(), desktopPane);
             }
         });
 
