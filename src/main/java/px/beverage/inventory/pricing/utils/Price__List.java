@@ -73,23 +73,19 @@ public class Price__List {
     }
 
     public void Load_All() {
-        ArrayList<ViewInventory> list = new InventoryListLoader().LoadAll();
-        PopulateTable(list);
+        PopulateTable(new InventoryListLoader().LoadAll());
     }
 
     public void Load_Search(String search) {
-        ArrayList<ViewInventory> list = new InventoryListLoader().LoadSearch(search);
-        PopulateTable(list);
+        PopulateTable(new InventoryListLoader().LoadSearch(search));
     }
 
     public void Load_ByGroup(long groupId) {
-        ArrayList<ViewInventory> list = new InventoryListLoader().LoadAllByGroup(groupId);
-        PopulateTable(list);
+        PopulateTable(new InventoryListLoader().LoadAllByGroup(groupId));
     }
 
     public void Load_ByCategory(long catId) {
-        ArrayList<ViewInventory> list = new InventoryListLoader().LoadAllByCategory(catId);
-        PopulateTable(list);
+        PopulateTable(new InventoryListLoader().LoadAllByCategory(catId));
     }
 
     public void InventoryCount(JLabel totalItem) {
@@ -152,7 +148,7 @@ public class Price__List {
 
     public void TableShortcuts() {
         WindowOpener opener = new WindowOpener();
-        // Ctrl+Enter opens the master record for the id in column 0. Plain Enter, registered
+        // Ctrl+Enter opens the master record for the id in column TCOL_INV_ID. Plain Enter, registered
         // below, opens the price and stock entry for that id and batch.
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, java.awt.event.InputEvent.CTRL_DOWN_MASK, "CTRL_ENTER").
                 setAction(new AbstractAction() {
@@ -161,9 +157,8 @@ public class Price__List {
                         if (table.getSelectedRow() < 0) {
                             return;
                         }
-                        Inventory_Master add = new Inventory_Master(Long.
-                                parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
-                        opener.openDown(frame.getDesktopPane(), add);
+                        opener.openDown(frame.getDesktopPane(), new Inventory_Master(Long.
+                                parseLong(table.getValueAt(table.getSelectedRow(), TCOL_INV_ID).toString())));
                     }
                 });
         // S opens the stock view for the selected row's inventory id.
@@ -174,8 +169,7 @@ public class Price__List {
                     return;
                 }
                 long invId = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_INV_ID).toString());
-                Stock_By_InvId up = new Stock_By_InvId(invId);
-                opener.openDown(frame.getDesktopPane(), up);
+                opener.openDown(frame.getDesktopPane(), new Stock_By_InvId(invId));
             }
         });
         new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").
@@ -187,8 +181,7 @@ public class Price__List {
                         }
                         long invId = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_INV_ID).toString());
                         String batchNo = table.getValueAt(table.getSelectedRow(), TCOL_BATCH_NO).toString();
-                        Price_n_Stock_Entry up = new Price_n_Stock_Entry(invId, batchNo);
-                        opener.openDown(frame.getDesktopPane(), up);
+                        opener.openDown(frame.getDesktopPane(), new Price_n_Stock_Entry(invId, batchNo));
                     }
                 });
     }
@@ -215,9 +208,8 @@ public class Price__List {
                 TCOL_MRP, TCOL_COST, TCOL_PRICE, TCOL_ADV_LAVY, TCOL_FEES, TCOL_VAT,
                 TCOL_PURCHASE_PRICE, TCOL_SALE_PRICE};
 
-            Table_To_Excel toEx = new Table_To_Excel().setColumnNames(header).setColumns(columns).
-                    setFileName(dc.getSelectedFile() + "/Price_List").setTable(table);
-            toEx.export();
+            new Table_To_Excel().setColumnNames(header).setColumns(columns).
+                    setFileName(dc.getSelectedFile() + "/Price_List").setTable(table).export();
         }
     }
     /**
