@@ -276,8 +276,7 @@ public class Closing__Stock {
             "EX DUTY VALUE", "FEES VALUE",
             "CLOSING VALUE"};
         int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
-        Table_XLSExport export = new Table_XLSExport(table, header, columns);
-        new WindowOpener(frame).OpenDown(export);
+        new WindowOpener(frame).OpenDown(new Table_XLSExport(table, header, columns));
     }
 
     /**

@@ -341,8 +341,7 @@ public class Utils__ClosingStockGroupByCat {
             "BL", "LPL", "PRODUCT VALUE",
             "MRP VALUE", "VAT", "ADV.", "FEES", "WITH TAX"};
         int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
-        Table_XLSExport export = new Table_XLSExport(table, header, columns);
-        new WindowOpener(frame).OpenDown(export);
+        new WindowOpener(frame).OpenDown(new Table_XLSExport(table, header, columns));
     }
 
     /**

@@ -182,8 +182,7 @@ public class Utils__Closing_Stock_Category {
         // length and order.
         String[] header = {"CATEGORY NAME", "GROUP NAME", "CLOSING", "BL", "LPL", "CLOSING VALUE"};
         int[] columns = {category_name, group_name, closing_stock, closing_bl, closing_lpl, closing_value};
-        Table_XLSExport export = new Table_XLSExport(table, header, columns);
-        new WindowOpener(frame).OpenDown(export);
+        new WindowOpener(frame).OpenDown(new Table_XLSExport(table, header, columns));
     }
 
     DecimalFormat df = new DecimalFormat("0.00");

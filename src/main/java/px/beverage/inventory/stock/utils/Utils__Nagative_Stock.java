@@ -201,7 +201,6 @@ public class Utils__Nagative_Stock {
             TCOL_LOST,
             TCOL_CLOSING
         };
-        Table_XLSExport export = new Table_XLSExport(table, header, columns);
-        new WindowOpener(frame).OpenDown(export);
+        new WindowOpener(frame).OpenDown(new Table_XLSExport(table, header, columns));
     }
 }

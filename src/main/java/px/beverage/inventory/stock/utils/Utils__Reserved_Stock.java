@@ -199,8 +199,7 @@ public class Utils__Reserved_Stock {
         };
 
         int[] columns = {1, 2, 3, 4, 5, 6, 7, 8};
-        Table_XLSExport export = new Table_XLSExport(table, header, columns);
-        new WindowOpener(frame).OpenDown(export);
+        new WindowOpener(frame).OpenDown(new Table_XLSExport(table, header, columns));
     }
 
     private long getVal__Id() {
