@@ -103,14 +103,12 @@ public class Closing__Stock {
 
         ts.clearRows();
 
-        ClStock_OnDate onDate = new ClStock_OnDate();
-        ArrayList<InvStock> tList = onDate.loadList();
+        ArrayList<InvStock> tList = new ClStock_OnDate().loadList();
 
         sList = new ArrayList<>();
 
         for (InvStock stk : tList) {
-            int opening = stk.getOpeningStock();
-            stk.setClosingStock(opening);
+            stk.setClosingStock(stk.getOpeningStock());
             sList.add(stk);
         }
 
@@ -203,8 +201,7 @@ public class Closing__Stock {
      * closing value parses to exactly 0.0, so items with stock but no price are removed as well.
      */
     private void removeZero() {
-        int rows = model.getRowCount();
-        for (int i = rows - 1; i > -1; i--) {
+        for (int i = model.getRowCount() - 1; i > -1; i--) {
             System.out.println("Reading row: " + i);
             double d = Double.parseDouble(model.getValueAt(i, tcol_clVal).toString());
             if (d == 0.0) {

@@ -285,8 +285,7 @@ public class Utils__ClosingStockGroupByCat {
         // Runs bottom-up so removals do not shift unread rows. Only item rows with both BL and LPL
         // equal to zero are removed. If any cell fails, the loop stops and the rows above it stay.
         try {
-            int rows = model.getRowCount() - 1;
-            for (int row = rows; row >= 0; row--) {
+            for (int row = model.getRowCount() - 1; row >= 0; row--) {
                 info.setMessage("Removing zero values at " + row);
                 String code = model.getValueAt(row, tcol_code).toString();
                 if (code.isEmpty()) {

@@ -164,8 +164,7 @@ public class Utils__Closing_Stock_Category {
         acttion.setF5(() -> {
             LoadAll();
         });
-        TableRowFilter filter = new TableRowFilter(table);
-        filter.filterOnKeyPress(TF_Search);
+        new TableRowFilter(table).filterOnKeyPress(TF_Search);
 
         TableKeysAction tKey = new TableKeysAction(table);
         tKey.setENTER(() -> {
