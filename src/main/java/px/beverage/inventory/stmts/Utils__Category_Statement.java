@@ -11,6 +11,7 @@ import inventory.db.stock.StockFactory;
 import inventory.model.InvStock;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -336,8 +337,7 @@ public class Utils__Category_Statement {
                 Print();
             }
         };
-        // 128 is InputEvent.CTRL_DOWN_MASK, so this key is Ctrl+P.
-        new TableKeys(table).setKey(KeyEvent.VK_P, 128, "CTRL_P").setAction(print);
+        new TableKeys(table).setKey(KeyEvent.VK_P, InputEvent.CTRL_DOWN_MASK, "CTRL_P").setAction(print);
         tkey.runOnKey(KeyEvent.VK_ENTER, new OnTableKey() {
             @Override
             public void run() {

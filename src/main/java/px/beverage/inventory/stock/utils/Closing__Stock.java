@@ -7,6 +7,8 @@ import inventory.db.stock.StockFactory;
 import inventory.model.InvStock;
 import inventory.ui.stock.Stock_By_InvId;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -229,7 +231,7 @@ public class Closing__Stock {
         final WindowOpener opener = new WindowOpener();
 
         TableKeysAction tKey = new TableKeysAction(table);
-        tKey.runOnKey(10, new OnTableKey() {
+        tKey.runOnKey(KeyEvent.VK_ENTER, new OnTableKey() {
             @Override
             public void run() {
                 opener.openDown(frame.getDesktopPane(), new Stock_By_InvId(getVal__Id()));
@@ -237,7 +239,7 @@ public class Closing__Stock {
         });
         // Same key as above but with the extra modifier argument. It opens the inventory master
         // instead of the stock detail.
-        tKey.runOnKey(10, 128, new OnTableKey() {
+        tKey.runOnKey(KeyEvent.VK_ENTER, InputEvent.CTRL_DOWN_MASK, new OnTableKey() {
             @Override
             public void run() {
                 opener.openDown(frame.getDesktopPane(), new Inventory_Master(getVal__Id()));

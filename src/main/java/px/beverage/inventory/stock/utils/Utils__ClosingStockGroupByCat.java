@@ -14,6 +14,8 @@ import inventory.ui.stock.Stock_By_InvId;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -314,13 +316,13 @@ public class Utils__ClosingStockGroupByCat {
         });
 
         TableKeysAction tKey = new TableKeysAction(table);
-        tKey.runOnKey(10, new OnTableKey() {
+        tKey.runOnKey(KeyEvent.VK_ENTER, new OnTableKey() {
             @Override
             public void run() {
                 new WindowOpener(frame).OpenDown(new Stock_By_InvId(getVal__Id()));
             }
         });
-        tKey.runOnKey(10, 128, new OnTableKey() {
+        tKey.runOnKey(KeyEvent.VK_ENTER, InputEvent.CTRL_DOWN_MASK, new OnTableKey() {
             @Override
             public void run() {
                 new WindowOpener(frame).OpenDown(new Inventory_Master(getVal__Id()));
