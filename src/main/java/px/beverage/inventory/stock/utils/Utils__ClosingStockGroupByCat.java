@@ -341,7 +341,8 @@ public class Utils__ClosingStockGroupByCat {
         String[] header = {"ITEM CODE", "ITEM NAME", "PACKING", "STOCK",
             "BL", "LPL", "PRODUCT VALUE",
             "MRP VALUE", "VAT", "ADV.", "FEES", "WITH TAX"};
-        int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
+        int[] columns = {tcol_code, tcol_name, tcol_packing, tcol_clStk, tcol_totalBl, tcol_totalLPL,
+            tcol_totalValu, tcol_mrpValu, tcol_vatValu, tcol_advValu, tcol_tpfValu, tcol_withTValu};
         new WindowOpener(frame).OpenDown(new Table_XLSExport(table, header, columns));
     }
 

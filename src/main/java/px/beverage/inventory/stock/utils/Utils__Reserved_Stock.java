@@ -198,7 +198,8 @@ public class Utils__Reserved_Stock {
             "CLOSING STOCK", "PROFORMA STOCK", "RESERVED STOCK"
         };
 
-        int[] columns = {1, 2, 3, 4, 5, 6, 7, 8};
+        int[] columns = {tcol_code, tcol_name, tcol_conversion, tcol_packing, tcol_category,
+            tcol_clStk, tcol_piStk, tcol_resStk};
         new WindowOpener(frame).OpenDown(new Table_XLSExport(table, header, columns));
     }
 
