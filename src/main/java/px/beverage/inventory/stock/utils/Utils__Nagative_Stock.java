@@ -39,12 +39,12 @@ public class Utils__Nagative_Stock {
 
         TableStyle ts = new TableStyle(table);
         ts.changeHeader();
-        ts.cellAlign(2, TableStyle.CELL_ALIGN_CENTER);
-        ts.cellAlign(3, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(4, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(5, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(6, TableStyle.CELL_ALIGN_RIGHT);
-        ts.cellAlign(7, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_PACKING, TableStyle.CELL_ALIGN_CENTER);
+        ts.cellAlign(TCOL_OPENING, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_INWARD, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_OUTWARD, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_LOST, TableStyle.CELL_ALIGN_RIGHT);
+        ts.cellAlign(TCOL_CLOSING, TableStyle.CELL_ALIGN_RIGHT);
         ts.autoResize();
     }
 
