@@ -155,7 +155,7 @@ public class Utils__Category_Statement {
     private void setItemOpening() {
         int rowCount = table.getRowCount();
         for (int i = 0; i < rowCount; i++) {
-            long catId = style.getLong(i, 0);
+            long catId = style.getLong(i, TCOL_CATEGORY_ID);
             long size = style.getInt(i, TCOL_PACKING);
             BigDecimal qnty = BigDecimal.ZERO;
             BigDecimal value = BigDecimal.ZERO;
@@ -341,8 +341,8 @@ public class Utils__Category_Statement {
         tkey.runOnKey(KeyEvent.VK_ENTER, new OnTableKey() {
             @Override
             public void run() {
-                long catId = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
-                int packing = Integer.parseInt(table.getValueAt(table.getSelectedRow(), 3).toString());
+                long catId = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_CATEGORY_ID).toString());
+                int packing = Integer.parseInt(table.getValueAt(table.getSelectedRow(), TCOL_PACKING).toString());
             }
         });
 
