@@ -125,14 +125,14 @@ public class Utils__ClosingStockGroupByCat {
                 ""});
 
             // The totals start at zero again for each category.
-            BigDecimal _totalBl = new BigDecimal("0");
-            BigDecimal _totalLpl = new BigDecimal("0");
-            BigDecimal _totalVal = new BigDecimal("0");
-            BigDecimal _totalVat = new BigDecimal("0");
-            BigDecimal _totalMRP = new BigDecimal("0");
-            BigDecimal _totalAdv = new BigDecimal("0");
-            BigDecimal _totalFee = new BigDecimal("0");
-            BigDecimal _totalG = new BigDecimal("0");
+            BigDecimal _totalBl = BigDecimal.ZERO;
+            BigDecimal _totalLpl = BigDecimal.ZERO;
+            BigDecimal _totalVal = BigDecimal.ZERO;
+            BigDecimal _totalVat = BigDecimal.ZERO;
+            BigDecimal _totalMRP = BigDecimal.ZERO;
+            BigDecimal _totalAdv = BigDecimal.ZERO;
+            BigDecimal _totalFee = BigDecimal.ZERO;
+            BigDecimal _totalG = BigDecimal.ZERO;
 
             ArrayList<InvStock> iList = new Stock_ListLoader().getByCategoryId(catId);
 
