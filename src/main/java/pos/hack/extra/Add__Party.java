@@ -32,8 +32,7 @@ public class Add__Party {
         C_Group.getEditor().getEditorComponent().addKeyListener(new KeyAdapter() {
             @Override
             public void keyPressed(KeyEvent e) {
-                // 10 is KeyEvent.VK_ENTER.
-                if (e.getKeyCode() == 10) {
+                if (e.getKeyCode() == KeyEvent.VK_ENTER) {
                     TF_OpeningBalance.grabFocus();
                 }
             }

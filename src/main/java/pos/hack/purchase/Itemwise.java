@@ -175,7 +175,7 @@ public class Itemwise {
         new WinKey(frame).setFocusDuration(dt_from);
         new WinKey(frame).setFocusOnTable(table);
 
-        new TableKeys(table).setKey(10, "ENTER").setAction(new AbstractAction() {
+        new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
 
             @Override
             public void actionPerformed(ActionEvent e) {

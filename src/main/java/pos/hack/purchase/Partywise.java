@@ -150,7 +150,7 @@ public class Partywise {
         action.setFocusOnTable(table);
         action.setFocusDuration(dateFrom);
 
-        new TableKeys(table).setKey(10, "ENTER").setAction(new AbstractAction() {
+        new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
