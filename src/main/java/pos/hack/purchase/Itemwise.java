@@ -183,7 +183,7 @@ public class Itemwise {
                 if (table.getSelectedRow() < 0) {
                     return;
                 }
-                long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+                long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString());
                 new WindowOpener(frame).Open(new Purchase(id));
             }
         });

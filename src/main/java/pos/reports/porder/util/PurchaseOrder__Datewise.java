@@ -199,7 +199,7 @@ public class PurchaseOrder__Datewise {
     }
 
     private long getId() {
-        return Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+        return Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString());
     }
 
     DateSetter ds = new DateSetter();
