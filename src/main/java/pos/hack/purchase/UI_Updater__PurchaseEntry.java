@@ -134,8 +134,7 @@ public class UI_Updater__PurchaseEntry {
     private BigDecimal getTcs(BigDecimal t) {
         // Takes 1 percent at scale 6, half-even. 990 gives 9.900000, and 1.23456789 gives
         // 0.012346.
-        BigDecimal tcs = t.divide(new BigDecimal(100), 6, RoundingMode.HALF_EVEN);
-        return tcs;
+        return t.divide(ONE_HUNDRED, 6, RoundingMode.HALF_EVEN);
     }
    
     private double totalSum(JTable table,int column) {

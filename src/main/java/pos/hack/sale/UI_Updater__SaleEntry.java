@@ -116,15 +116,14 @@ public class UI_Updater__SaleEntry {
         BigDecimal _adjustment = new BigDecimal(L_Adjustment.getText());
         BigDecimal _otherCharge = new BigDecimal(L_OtherChargeAmount.getText());
 
-        BigDecimal b = _itemTotal.add(_otherCharge).subtract(_discountAmount).subtract(_adjustment);
-        BigDecimal c = b.add(new BigDecimal(L_AdvLavy.getText())).add(new BigDecimal(L_Fees.getText())).add(new BigDecimal(L_Vat.getText()));
-        // Adds one percent of c on top: c = 1000.00 gives tcs 10.000000 and gt 1010.000000.
-        BigDecimal tcs = c.divide(new BigDecimal(100), 6, RoundingMode.HALF_EVEN);
-        BigDecimal gt = c.add(tcs);
-        // This is the amount that rounding adds to gt, negative when grandTotal rounds down. The 6 is
-        // BigDecimal's legacy constant for half-even, so 1010.50 becomes 1010 and 1011.50 becomes
-        // 1012.
-        BigDecimal grandTotal = gt.setScale(0, 6);
+        BigDecimal subTotal = _itemTotal.add(_otherCharge).subtract(_discountAmount).subtract(_adjustment);
+        BigDecimal totalBilled = subTotal.add(new BigDecimal(L_AdvLavy.getText())).add(new BigDecimal(L_Fees.getText())).add(new BigDecimal(L_Vat.getText()));
+        // Adds one percent of totalBilled on top: 1000.00 gives tcs 10.000000 and gt 1010.000000.
+        BigDecimal tcs = totalBilled.divide(ONE_HUNDRED, 6, RoundingMode.HALF_EVEN);
+        BigDecimal gt = totalBilled.add(tcs);
+        // This is the amount that rounding adds to gt, negative when grandTotal rounds down.
+        // Half-even rounding turns 1010.50 into 1010 and 1011.50 into 1012.
+        BigDecimal grandTotal = gt.setScale(0, RoundingMode.HALF_EVEN);
         BigDecimal roundOff = grandTotal.subtract(gt);
 
         L_RoundOff.setText(df.format(roundOff.doubleValue()));
