@@ -5,7 +5,6 @@ import accounts.parts.ledger.LedgerLoader__Sale;
 import globals.MoveFocus;
 import globals.WindowOpen;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
@@ -47,9 +46,7 @@ public class Action_Manager {
         TF_LedgerName.addKeyListener(new KeyAdapter() {
             @Override
             public void keyReleased(KeyEvent e) {
-                // The cast through Object compiles for any type. It throws ClassCastException at
-                // run time if ls is not a Component.
-                frame.setGlassPane((Component) (Object) ls);
+                frame.setGlassPane(ls);
                 frame.getGlassPane().setVisible(true);
 
                 if (TF_LedgerName.getText().isEmpty()) {
@@ -65,7 +62,7 @@ public class Action_Manager {
         TF_LedgerName.addKeyListener(new KeyAdapter() {
             @Override
             public void keyReleased(KeyEvent e) {
-                frame.setGlassPane((Component) (Object) ls);
+                frame.setGlassPane(ls);
                 frame.getGlassPane().setVisible(true);
 
                 if (TF_LedgerName.getText().isEmpty()) {
