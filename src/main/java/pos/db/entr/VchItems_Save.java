@@ -25,15 +25,13 @@ public class VchItems_Save {
     PreparedStatement stmt = null;
 
     public long insert(InvVoucher vch) {
-        long VchId = 0;
         Map[] maps = new VchMaps().VchMap(vch);
 
         DbUpdater updater = new DbUpdater();
         // Only the column map is passed, so the ID key in maps[1] is left out and the new row's id
         // comes back from executeAndGetId.
         updater.setQuery("INV_VOUCHER", maps[0], true);
-        VchId = updater.executeAndGetId();
-        return VchId;
+        return updater.executeAndGetId();
     }
 
     /**
@@ -46,8 +44,7 @@ public class VchItems_Save {
             Map[] map = new VchMaps().VchMap(vch);
             up.addQuery("INV_VOUCHER", map[0]);
         }
-        int rows = up.executeRows();
-        return rows;
+        return up.executeRows();
     }
 
     public boolean update(InvVoucher vch) {

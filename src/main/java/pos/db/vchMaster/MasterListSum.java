@@ -5,7 +5,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import pos.model.InvVoucherMaster;
 
@@ -73,8 +72,7 @@ public class MasterListSum {
         for (InvVoucherMaster m : mList) {
             ls.add(m.getLedgerId());
         }
-        Set<Long> party = new HashSet<Long>(ls);
-        return party.size();
+        return new HashSet<Long>(ls).size();
     }
 
     public String getBilled() {

@@ -5,7 +5,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import pos.model.InvVoucherMaster;
 
@@ -66,10 +65,8 @@ public class Datewise__MasterTotal {
         for (int i = 0; i < mList.size(); i++) {
             llist.add(mList.get(i).getLedgerId());
         }
-        Set<Long> a = new HashSet<Long>(llist);
-        llist = new ArrayList<Long>(a);
-        int listSize = llist.size();
-        return listSize;
+        llist = new ArrayList<Long>(new HashSet<Long>(llist));
+        return llist.size();
     }
 
     /**
