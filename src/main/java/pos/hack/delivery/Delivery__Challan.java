@@ -6,7 +6,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
@@ -123,8 +122,7 @@ public class Delivery__Challan {
             list.add(itemList.get(i).getCategoryId());
         }
 
-        Set<Long> ii = new HashSet<Long>(list);
-        list = new ArrayList(ii);
+        list = new ArrayList(new HashSet<Long>(list));
 
         return list;
     }

@@ -5,7 +5,6 @@ import inventory.model.StockIO;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Sums outward quantities, in sub units, for each unit value and reports them as cases and
@@ -27,8 +26,7 @@ public class Stock_QntyIO {
 			unitValueList.add(stockIO.get(i).getItemUnitValue());
 		}
 		// The order after the HashSet does not matter, because all totals are summed in the end.
-		Set<Integer> itemList = new HashSet<>(unitValueList);
-		unitValueList = new ArrayList<>(itemList);
+		unitValueList = new ArrayList<>(new HashSet<>(unitValueList));
 
 		int listSize = unitValueList.size();
 		/*
