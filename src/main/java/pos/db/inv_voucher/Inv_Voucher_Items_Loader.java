@@ -45,10 +45,9 @@ public class Inv_Voucher_Items_Loader {
             stmt.setLong(2, dt_to);
             rs = stmt.executeQuery();
 
-            DataSetter_InvVoucher dt = new DataSetter_InvVoucher(aList);
             // The list returned by getList replaces aList, and that returned list is what the
             // method gives back.
-            aList = dt.getList(rs);
+            aList = new DataSetter_InvVoucher(aList).getList(rs);
 
         } catch (SQLException ex) {
             System.out.println("VIEW_INVENTORY cannot be loaded." + ex.toString());
@@ -170,8 +169,7 @@ public class Inv_Voucher_Items_Loader {
             stmt.setString(2, IOType);
             rs = stmt.executeQuery();
 
-            DataSetter_InvVoucher dt = new DataSetter_InvVoucher(list);
-            list = dt.getList(rs);
+            list = new DataSetter_InvVoucher(list).getList(rs);
 
         } catch (SQLException ex) {
             System.out.println("VIEW_INVENTORY BY MASTER ID CANNOT BE LOADED. cannot be loaded." + ex.toString());
