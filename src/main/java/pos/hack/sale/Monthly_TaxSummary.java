@@ -129,8 +129,7 @@ public class Monthly_TaxSummary {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(now);
             cal.add(Calendar.MONTH, -i + 1);
-            String Month = monthYear.format(cal.getTime());
-            monthList.add(Month);
+            monthList.add(monthYear.format(cal.getTime()));
         }
 
         return monthList;

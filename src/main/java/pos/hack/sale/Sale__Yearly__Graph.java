@@ -92,8 +92,7 @@ public class Sale__Yearly__Graph {
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(now);
             cal.add(Calendar.MONTH, -i + 1);
-            String Month = monthYear.format(cal.getTime());
-            monthList.add(Month);
+            monthList.add(monthYear.format(cal.getTime()));
         }
 
         return monthList;
