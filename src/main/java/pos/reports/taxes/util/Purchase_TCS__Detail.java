@@ -178,12 +178,12 @@ public class Purchase_TCS__Detail {
             int[] columns = {_tcs__date, _tcs__invoiceNo, _tcs__ledger, _tcs_pan,
                 _tcs__billed, _tcs__amount, _tcs__total};
 
-            Table_To_Excel toEx = new Table_To_Excel()
+            new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)
                     .setFileName(dc.getSelectedFile() + "/TCS_Detail" + strF + "_" + strT)
-                    .setTable(table);
-            toEx.export();
+                    .setTable(table)
+                    .export();
 
         }
     }

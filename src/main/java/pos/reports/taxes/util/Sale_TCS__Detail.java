@@ -142,13 +142,12 @@ public class Sale_TCS__Detail {
             String[] header = {"DATE", "INVOICE NO", "LEDGER A/C", "PAN NO", "BILLED AMOUNT", "TCS", "TOTAL"};
             int[] columns = {1, 2, 3, 4, 5, 6, 7};
 
-            Table_To_Excel toEx = new Table_To_Excel()
+            new Table_To_Excel()
                     .setColumnNames(header)
                     .setColumns(columns)
                     .setFileName(dc.getSelectedFile() + "/" + "TCS_Detail" + strF + "_" + strT)
-                    .setTable(table);
-
-            toEx.export();
+                    .setTable(table)
+                    .export();
         }
     }
 

@@ -233,13 +233,12 @@ public class Sale_Tax__Summary__Excise {
             "LEDGER_NAME", "QNTY", "TYPE", "BILLED AMOUNT",
             "EXCISE DUTY", "IP/TP FEES", "VAT", "TOTAL TAX"
         };
-        Table_To_Excel ex = new Table_To_Excel()
+        new Table_To_Excel()
                 .setTable(table)
                 .setColumns(col)
                 .setColumnNames(colName)
-                .setFileName("TAX_SUMMARY");
-
-        ex.export();
+                .setFileName("TAX_SUMMARY")
+                .export();
 
     }
 
