@@ -70,16 +70,14 @@ public class Rebate__Sale {
      * Sums the current rList, so call after Load_By_Date; with no rows both fields show 0.00.
      */
     public void LoadSum(JTextField tfBilled, JTextField tfRebate) {
-        BigDecimal _b = new BigDecimal("0");
-        BigDecimal _r = new BigDecimal("0");
+        BigDecimal billed = new BigDecimal("0");
+        BigDecimal rebate = new BigDecimal("0");
         for (InvVoucherMaster r : rList) {
-            _b = _b.add(new BigDecimal(r.getTotalAmountBilled()));
-            _r = _r.add(new BigDecimal(r.getRbtAmount()));
+            billed = billed.add(new BigDecimal(r.getTotalAmountBilled()));
+            rebate = rebate.add(new BigDecimal(r.getRbtAmount()));
         }
-        double billed = _b.doubleValue();
-        double rebate = _r.doubleValue();
-        tfBilled.setText(df.format(billed));
-        tfRebate.setText(df.format(rebate));
+        tfBilled.setText(df.format(billed.doubleValue()));
+        tfRebate.setText(df.format(rebate.doubleValue()));
     }
 
     public void PopulateTable() {
