@@ -29,7 +29,7 @@ public class Sale__Yearly__Graph {
         // Both y lists are index-aligned with xList; the series order matches Categories[1] and
         // Categories[2].
         List<String> xList = getMonths();
-        List<String> yList = getTotalInvoice(xList);
+        List<String> yList = getItemTotal(xList);
         List<String> yList_2 = getGrandTotal(xList);
 
         ArrayList<List<String>> list = new ArrayList<>();
@@ -44,9 +44,9 @@ public class Sale__Yearly__Graph {
     }
 
     /**
-     * Returns item totals per month, from getItemTotal.
+     * Returns item totals per month, from Sale_Counter.getItemTotal.
      */
-    public List<String> getTotalInvoice(List<String> xlist) {
+    public List<String> getItemTotal(List<String> xlist) {
 
         DateSetter ds = new DateSetter();
         List<String> list = new ArrayList<>();
