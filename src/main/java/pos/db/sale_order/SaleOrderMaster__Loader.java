@@ -71,7 +71,7 @@ public class SaleOrderMaster__Loader {
     /**
      * Every order of one party, whatever its date, oldest first.
      */
-    public ArrayList<SaleOrderMaster> loadByDateAndLedger(long ledgerId) {
+    public ArrayList<SaleOrderMaster> loadByLedger(long ledgerId) {
         DbObject<SaleOrderMaster> db = new DbObject<>(SaleOrderMaster.class);
         db.setQuery(BY_LEDGER);
         db.bindParam(ledgerId);

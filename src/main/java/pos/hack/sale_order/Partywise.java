@@ -46,7 +46,7 @@ public class Partywise {
      * Loads every order of the ledger, with no date limit.
      */
     public void LoadAll(JTable table, long ledgerId) {
-        ArrayList<SaleOrderMaster> list = new SaleOrderMaster__Loader().loadByDateAndLedger(ledgerId);
+        ArrayList<SaleOrderMaster> list = new SaleOrderMaster__Loader().loadByLedger(ledgerId);
         loadTable(table, list);
     }
 
