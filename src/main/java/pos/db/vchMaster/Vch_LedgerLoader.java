@@ -22,12 +22,12 @@ public class Vch_LedgerLoader {
     /**
      * The argument is bound to VCH_TYPE. An error shows a dialog and returns an empty list.
      */
-    public ArrayList<VchLedger> getLedgers(String vchGroup) {
+    public ArrayList<VchLedger> getLedgers(String vchType) {
         ArrayList<VchLedger> list = new ArrayList<VchLedger>();
         try {
             conn = new Kanexon().db();
             stmt = conn.prepareStatement(QUERY_ALL);
-            stmt.setString(1, vchGroup);
+            stmt.setString(1, vchType);
             rs = stmt.executeQuery();
             list = getList(rs);
         } catch (SQLException ex) {
@@ -43,12 +43,12 @@ public class Vch_LedgerLoader {
         return list;
     }
 
-    public ArrayList<VchLedger> getSearchResult(String vchGroup, String name) {
+    public ArrayList<VchLedger> getSearchResult(String vchType, String name) {
         ArrayList<VchLedger> list = new ArrayList<VchLedger>();
         try {
             conn = new Kanexon().db();
             stmt = conn.prepareStatement(QUERY_SEARCH);
-            stmt.setString(1, vchGroup);
+            stmt.setString(1, vchType);
             // The % on each side matches the name anywhere. A % or _ in the input also acts as a
             // wildcard.
             stmt.setString(2, "%" + name + "%");
