@@ -89,23 +89,23 @@ public class Entry_Table {
      * into view. ItemCode must not be null.
      */
     public boolean ItemAlreadyAdded(ArrayList<InvVoucher> itemList, String ItemCode) {
-        boolean _return = false;
+        boolean found = false;
         if (itemList.isEmpty()) {
-            return _return;
+            return found;
         }
 
         for (int i = 0; i < itemList.size(); i++) {
             String str = itemList.get(i).getCode();
 
             if (ItemCode.equals(str)) {
-                _return = true;
+                found = true;
                 table.setRowSelectionInterval(i, i);
                 table.scrollRectToVisible(table.getCellRect(i, 0, true));
                 break;
             }
 
         }
-        return _return;
+        return found;
     }
     public long master_id = 0;
     public String vchType = "", vchNo = "";

@@ -96,7 +96,7 @@ public class Sale_Entry__Actions {
      */
     public void selectItemTable(final JTable table) {
         String key_enter = "ctrl_enter";
-        KeyStroke ENTER = KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, InputEvent.CTRL_DOWN_MASK, false);
+        KeyStroke CTRL_SPACE = KeyStroke.getKeyStroke(KeyEvent.VK_SPACE, InputEvent.CTRL_DOWN_MASK, false);
         Action __enter = new AbstractAction() {
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -119,7 +119,7 @@ public class Sale_Entry__Actions {
             }
 
         };
-        frame.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(ENTER, key_enter);
+        frame.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(CTRL_SPACE, key_enter);
         frame.getActionMap().put(key_enter, __enter);
     }
 

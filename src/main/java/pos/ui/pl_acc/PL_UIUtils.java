@@ -132,12 +132,12 @@ public class PL_UIUtils implements Table_Columns {
     }
 
     private void LoadIncomeNExpense() {
-        Expense_Income ps = new Expense_Income(dateFrom, dateTo);
-        double dExpense = ps.getDirectExpense();
-        double iExpense = ps.getInDirectExpense();
+        Expense_Income incomeExpense = new Expense_Income(dateFrom, dateTo);
+        double dExpense = incomeExpense.getDirectExpense();
+        double iExpense = incomeExpense.getInDirectExpense();
 
-        double dIncome = ps.getDirectIncome();
-        double iIncome = ps.getInDirectIncome();
+        double dIncome = incomeExpense.getDirectIncome();
+        double iIncome = incomeExpense.getInDirectIncome();
 
         table.setValueAt("INDIRECT EXPENSE", 6, 1);
         table.setValueAt(df.format(iExpense), 6, 3);
@@ -153,8 +153,8 @@ public class PL_UIUtils implements Table_Columns {
         
         // A gross loss goes in as the second argument of getNetPL, a profit as the first.
         netPL = grossPL < 0 ? 
-                ps.getNetPL(0, grossAmount) : ps.getNetPL(grossAmount, 0);
-        LoadNetAmount(ps.isProfit());
+                incomeExpense.getNetPL(0, grossAmount) : incomeExpense.getNetPL(grossAmount, 0);
+        LoadNetAmount(incomeExpense.isProfit());
 
     }
 

@@ -177,7 +177,7 @@ public class PurchaseOrder__Datewise {
 
         // Enter on a row opens that purchase order, and Delete opens the delete window for the
         // same id.
-        Action open_proforma = new AbstractAction() {
+        Action open_order = new AbstractAction() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -185,7 +185,7 @@ public class PurchaseOrder__Datewise {
             }
         };
         /*------------table keys----------------*/
-        new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(open_proforma);
+        new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(open_order);
 
         TableKeysAction tKey = new TableKeysAction(frame, table);
         tKey.runOnKey(KeyEvent.VK_DELETE, new OnTableKey() {
