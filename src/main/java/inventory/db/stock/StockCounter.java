@@ -271,14 +271,13 @@ public class StockCounter {
     }
 
     public double getTotalClosingValue() {
-        // Despite its name, this variable holds the CLOSING column.
-        double opening = 0.0;
+        double closing = 0.0;
         try {
             conn = new Kanexon().db();
             stmt = conn.prepareStatement(View_Stock.QUERY_TOTAL_CLOSING);
             rs = stmt.executeQuery();
             if (rs.next()) {
-                opening = rs.getDouble("CLOSING");
+                closing = rs.getDouble("CLOSING");
             }
         } catch (SQLException ex) {
             System.out.println("INVENTORY_STOCK OPENING VALUE cannot be loaded." + ex.toString());
@@ -290,7 +289,7 @@ public class StockCounter {
             } catch (SQLException ex) {
             }
         }
-        return opening;
+        return closing;
     }
 
     /**
