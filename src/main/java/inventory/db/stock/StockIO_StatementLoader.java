@@ -31,7 +31,6 @@ public class StockIO_StatementLoader {
      * their price column to ITEM_VALUE so one reader handles every case.
      */
     public ArrayList<InvStock> loadItems(int taxType){
-        ArrayList<InvStock> list = new ArrayList();
      
         // prepare query
         String QUERY = "";
@@ -73,13 +72,11 @@ public class StockIO_StatementLoader {
         
  
         // load
-        list = loadItems_WOT(QUERY);
-        
-        return list;
+        return loadItemsByQuery(QUERY);
     }
     
     // items
-    private ArrayList<InvStock> loadItems_WOT(String QUERY){
+    private ArrayList<InvStock> loadItemsByQuery(String QUERY){
         ArrayList<InvStock> list = new ArrayList();
         
         try{
