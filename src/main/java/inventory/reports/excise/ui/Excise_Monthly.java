@@ -68,11 +68,11 @@ public class Excise_Monthly extends JInternalFrame {
         double[] op = summary.getOpening(cat.getId(), isCategory);
         double[] before = new double[2];
         if (f > 0) {
-            double[] bi = summary.getIO(0, f - 1, cat.getId(), "I", isCategory);
-            double[] bo = summary.getIO(0, f - 1, cat.getId(), "O", isCategory);
-            double[] bl = summary.getIO(0, f - 1, cat.getId(), "TL", isCategory);
-            before[0] = bi[0] - bo[0] - bl[0];
-            before[1] = bi[1] - bo[1] - bl[1];
+            double[] beforeIn = summary.getIO(0, f - 1, cat.getId(), "I", isCategory);
+            double[] beforeOut = summary.getIO(0, f - 1, cat.getId(), "O", isCategory);
+            double[] beforeLoss = summary.getIO(0, f - 1, cat.getId(), "TL", isCategory);
+            before[0] = beforeIn[0] - beforeOut[0] - beforeLoss[0];
+            before[1] = beforeIn[1] - beforeOut[1] - beforeLoss[1];
         }
         double[] in = summary.getIO(f, t, cat.getId(), "I", isCategory);
         double[] out = summary.getIO(f, t, cat.getId(), "O", isCategory);
