@@ -20,10 +20,8 @@ public class Inv_Config_Save {
         
         updater.setQuery("INVENTORY_CONFIG", map[0], map[1]); 
         
-        int row = updater.executeRow(); 
-        
         // True only when at least one row was affected.
-        return row > 0; 
+        return updater.executeRow() > 0;
         
     }
 

@@ -143,28 +143,19 @@ public class StockCounter {
      * Counting goes through DbLoader, so this class's connection fields are not touched.
      */
     public int getTotalItems() {
-        int total = 0;
-        DbLoader loader = new DbLoader();
-        total = loader.setQuery(View_Stock.QUERY_TOTAL_ITEM).getCount();
-        return total;
+        return new DbLoader().setQuery(View_Stock.QUERY_TOTAL_ITEM).getCount();
     }
 
     public int getZeroStockCount() {
-        int total = 0;
-        DbLoader loader = new DbLoader();
         // COUNT(INV_ID) counts view rows with a non-null INV_ID. An item that appears in several
         // zero-stock rows is counted once per row.
-        total = loader.setQuery("SELECT COUNT(INV_ID) AS TOTAL FROM VIEW_STOCK WHERE CLOSING_STOCK = 0").getCount();
-        return total;
+        return new DbLoader().setQuery("SELECT COUNT(INV_ID) AS TOTAL FROM VIEW_STOCK WHERE CLOSING_STOCK = 0").getCount();
     }
 
     public int getNegativeStockCount() {
-        int total = 0;
-        DbLoader loader = new DbLoader();
         // Stock below zero is counted here and not in the zero-stock count, since the two
         // conditions never overlap.
-        total = loader.setQuery("SELECT COUNT(INV_ID) AS TOTAL FROM VIEW_STOCK WHERE CLOSING_STOCK < 0").getCount();
-        return total;
+        return new DbLoader().setQuery("SELECT COUNT(INV_ID) AS TOTAL FROM VIEW_STOCK WHERE CLOSING_STOCK < 0").getCount();
     }
 
     /**

@@ -35,9 +35,7 @@ public class StockList_ClosingOnly {
     public ArrayList<InvStock> get(){
         // invList starts empty and is only replaced inside this callback.
         dbLoader.load(rs -> {
-                Result<InvStock> res;
-                res = new Result(InvStock.class, rs).build();
-                invList = res.getList();
+                invList = new Result<>(InvStock.class, rs).build().getList();
         });
 
         return invList;

@@ -41,8 +41,6 @@ public class Stock_LedgerAnalyser {
     
     public int getPurchasedQnty(long ledgerId, long itemId, long from, long to) {
         
-        int qnty = 0;
-        
         // COALESCE makes the sum 0 instead of NULL when no inward row matches.
         String query = "SELECT COALESCE(SUM(IO_QNTY_SUB_UNIT), 0) AS TOTAL "
                 + "FROM VIEW_STOCK_IO  "
@@ -51,16 +49,13 @@ public class Stock_LedgerAnalyser {
                 + "(LONGDATE >= ? AND LONGDATE <= ?) ";
         
         // Bind order must follow the placeholders: ledger, item, from, to.
-        DbLoader loader = new DbLoader()
+        return new DbLoader()
                 .setQuery(query)
                 .bindParam(1, ledgerId)
                 .bindParam(2, itemId)
                 .bindParam(3, from)
-                .bindParam(4, to);
-        
-        qnty = loader.getCount();
-        
-        return qnty;
+                .bindParam(4, to)
+                .getCount();
     }
       
     
@@ -205,8 +200,6 @@ public class Stock_LedgerAnalyser {
     
     public int getOutward(long ledgerId, long itemId, long from, long to) {
         
-        int qnty = 0;
-        
         // Mirror of getPurchasedQnty for outward rows. It also yields 0 when nothing matches.
         String query = "SELECT COALESCE(SUM(IO_QNTY_SUB_UNIT), 0) AS IO_QNTY "
                 + "FROM VIEW_STOCK_IO  "
@@ -214,15 +207,12 @@ public class Stock_LedgerAnalyser {
                 + " LEDGER_ID  = ? AND ITEM_ID = ? AND "
                 + "(LONGDATE >= ? AND LONGDATE <= ?) ";
         
-        DbLoader loader = new DbLoader()
+        return new DbLoader()
                 .setQuery(query)
                 .bindParam(1, ledgerId)
                 .bindParam(2, itemId)
                 .bindParam(3, from)
-                .bindParam(4, to);
-        
-        qnty = loader.getCount();
-        
-        return qnty;
+                .bindParam(4, to)
+                .getCount();
     }
 }

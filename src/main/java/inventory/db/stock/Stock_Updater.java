@@ -117,9 +117,7 @@ public class Stock_Updater {
                 " CLOSING_VALUE = CLOSING_VALUE - ? " +
                 " WHERE INV_ID = ? AND BATCH_NO = ?";
         
-        String query = (addClosing ? plus : minus);
-        
-        runQuery(query);
+        runQuery(addClosing ? plus : minus);
     }
     
     
@@ -128,11 +126,11 @@ public class Stock_Updater {
      * BATCH_NO. Changing any statement's placeholder order means changing this binding order too.
      */
     private void runQuery(String query) {
-        DbUpdater updater = new DbUpdater()
+        new DbUpdater()
                 .setQuery(query)
                 .bindParam(qnty).bindParam(value)
                 .bindParam(qnty).bindParam(value)
-                .bindParam(invId).bindParam(batchNo);
-        updater.executeRow();
+                .bindParam(invId).bindParam(batchNo)
+                .executeRow();
     }
 }
