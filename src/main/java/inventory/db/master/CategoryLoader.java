@@ -33,8 +33,7 @@ public class CategoryLoader {
         dbLoader.load(new OnLoad() {            
             @Override
             public void result(ResultSet rs) {                
-                Result<ViewInventory> result = new Result<>(ViewInventory.class).setResult(rs).build();
-                cList = result.getList();
+                cList = new Result<>(ViewInventory.class).setResult(rs).build().getList();
             }            
         });
         

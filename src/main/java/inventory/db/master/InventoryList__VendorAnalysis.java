@@ -25,8 +25,7 @@ public class InventoryList__VendorAnalysis {
         dbLoader.load(new OnLoad() {            
             @Override
             public void result(ResultSet rs) {                
-                Result<ViewInventory> result = new Result<>(ViewInventory.class).setResult(rs).build();
-                list = result.getList();
+                list = new Result<>(ViewInventory.class).setResult(rs).build().getList();
             }            
         });
         
@@ -47,8 +46,7 @@ public class InventoryList__VendorAnalysis {
         dbLoader.load(new OnLoad() {            
             @Override
             public void result(ResultSet rs) {                
-                Result<ViewInventory> result = new Result<>(ViewInventory.class).setResult(rs).build();
-                list = result.getList();
+                list = new Result<>(ViewInventory.class).setResult(rs).build().getList();
             }            
         });
         

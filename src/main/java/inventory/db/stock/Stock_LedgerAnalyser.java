@@ -189,8 +189,7 @@ public class Stock_LedgerAnalyser {
         dbLoader.load(new OnLoad() {
             @Override
             public void result(ResultSet rs) {
-                Result<StockIO> res = new Result<>(StockIO.class, rs).build();
-                stkList = res.getList();
+                stkList = new Result<>(StockIO.class, rs).build().getList();
             }
         });
         
