@@ -52,8 +52,7 @@ public class Stock__By__InvId {
     }
 
     public void loadItem(long invId) {
-        ArrayList<InvStock> sList = new Stock_ListLoader().getByInvId(invId);
-        loadTable(sList);
+        loadTable(new Stock_ListLoader().getByInvId(invId));
     }
 
     /**
@@ -112,8 +111,7 @@ public class Stock__By__InvId {
             public void actionPerformed(ActionEvent e) {
                 if (table.getSelectedRow() < 0) return;
                 String batchNo = table.getValueAt(table.getSelectedRow(), 2).toString();
-                Stock_IO add = new Stock_IO(itemId, batchNo);
-                opener.openDown(frame.getDesktopPane(), add);
+                opener.openDown(frame.getDesktopPane(), new Stock_IO(itemId, batchNo));
             }
 
         });

@@ -49,8 +49,7 @@ public class Ledger_View_All extends JInternalFrame {
         new TableKeysAction(this, T_Ledgers).setENTER(() -> {
             int row = T_Ledgers.getSelectedRow();
             if (row >= 0) {
-                long id = new TableStyle(T_Ledgers).getLong(row, 0);
-                new WindowOpener(this).OpenDown(new Ledger_Statement(id));
+                new WindowOpener(this).OpenDown(new Ledger_Statement(new TableStyle(T_Ledgers).getLong(row, 0)));
             }
         });
         WinActions wa = new WinActions(this);
