@@ -16,6 +16,7 @@ import inventory.model.InvStock;
 import inventory.model.StockIO;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
@@ -319,10 +320,9 @@ public class Inv__Statement__Summary {
             }
 
         };
-        // Key 80 with modifier 128 is Ctrl+P. It is bound on both the table and the frame so
-        // printing works from either.
-        new TableKeys(table).setKey(80, 128, "CTRL_P").setAction(print);
-        new WinKeys(frame).setKey(80, 128, "CTRL_P").setAction(print);
+        // Ctrl+P is bound on both the table and the frame so printing works from either.
+        new TableKeys(table).setKey(KeyEvent.VK_P, InputEvent.CTRL_DOWN_MASK, "CTRL_P").setAction(print);
+        new WinKeys(frame).setKey(KeyEvent.VK_P, InputEvent.CTRL_DOWN_MASK, "CTRL_P").setAction(print);
 
         new WinKeys(frame).setKey(KeyEvent.VK_F3, "F3").setAction(new AbstractAction() {
 
@@ -420,6 +420,6 @@ public class Inv__Statement__Summary {
             TCOL_LOST_VAL = 13,
             TCOL_CLOSING = 14,
             TCOL_CL_VALUE = 15;
-    private int ItemValueType = 0;
+    private int ItemValueType = StockIO_StatementLoader.WITHOUT_TAX;
 
 }
