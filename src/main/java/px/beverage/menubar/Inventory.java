@@ -38,6 +38,7 @@ import px.beverage.inventory.stockio.ui.IO_GroupList_Datewise;
 import px.beverage.inventory.stockio.ui.IO_ItemList_Datewise;
 import px.beverage.inventory.stockio.ui.IO_SizeList_Datewise;
 import px.beverage.pos.jrnls.ui.AdjstDatewise;
+import px.beverage.pos.jrnls.ui.Adjusted_Item_Summary;
 
 import uiAction.win.WindowOpener;
 
@@ -251,6 +252,7 @@ public class Inventory extends JMenu {
         Excise_Monthly_Statement_BL_LPL.addActionListener(e -> new WindowOpener(desktopPane).OpenDown(new Excise_Monthly()));
         
         adjstDatewise.addActionListener(e -> new WindowOpener(desktopPane).OpenDown(new AdjstDatewise()));
+        adjstItems.addActionListener(e -> new WindowOpener(desktopPane).OpenDown(new Adjusted_Item_Summary()));
         // Registration order is independent of menu order. The submenu shows the items in the
         // order they were added in init().
         adjstIn.addActionListener(e -> new WindowOpener(desktopPane).OpenDown(new Adjustment_In()));

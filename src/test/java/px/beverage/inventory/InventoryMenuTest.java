@@ -36,6 +36,7 @@ import px.beverage.inventory.stockio.ui.IO_GroupList_Datewise;
 import px.beverage.inventory.stockio.ui.IO_ItemList_Datewise;
 import px.beverage.inventory.stockio.ui.IO_SizeList_Datewise;
 import px.beverage.pos.jrnls.ui.AdjstDatewise;
+import px.beverage.pos.jrnls.ui.Adjusted_Item_Summary;
 import inventory.ui.stock.Stock_By_InvId;
 import inventory.ui.stock.Stock_IO;
 
@@ -540,6 +541,10 @@ public class InventoryMenuTest {
         JInternalFrame adj = frame(Adjustment_In.class, f -> true);
         Gui.onEdtWait(adj::dispose);
         Gui.onEdtWait(w::dispose);
+
+        Adjusted_Item_Summary s = open("Inventory", "Stock Adjustments | Item Summary", Adjusted_Item_Summary.class);
+        assertEquals("the broken case", "1", table(s).getValueAt(row(table(s), 0, String.valueOf(e)), 3));
+        Gui.onEdtWait(s::dispose);
     }
 
     // ---------------------------------------------------------------------------------------
