@@ -15,10 +15,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
+import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
@@ -39,6 +42,7 @@ import uiAction.focus.TField;
 import uiAction.tfield.TFieldKeys;
 import uiAction.tfield.TFieldValue;
 import uiAction.win.AdminAccess;
+import uiAction.win.WinKeys;
 
 import uistyle.tf.TextField;
 
@@ -169,6 +173,14 @@ public class XtraWin_Proforma extends javax.swing.JInternalFrame {
         L_ExtraDiscountValue.setText(df.format(master.getDiscountAmount()));
         L_OtherChargeValue.setText(df.format(master.getChargedAmount()));
         L_AdjustmentValue.setText(df.format(master.getAdjustment()));
+        // Sub total is the item total after both discounts, with the charges; the total billed
+        // amount adds the item taxes to it. TCS and round off then lead to the grand total.
+        BigDecimal subTotal = new BigDecimal(master.getItemTotal())
+                .add(new BigDecimal(master.getChargedAmount())).add(new BigDecimal(master.getInsuranceCharge()))
+                .subtract(new BigDecimal(master.getDiscountAmount())).subtract(new BigDecimal(master.getAdjustment()));
+        L_SubTotal.setText(df.format(subTotal));
+        L_TotalBilledAmount.setText(df.format(subTotal.add(new BigDecimal(master.getVat()))
+                .add(new BigDecimal(master.getAdvLevy())).add(new BigDecimal(master.getFees()))));
         //Vat
         L_VatAmount.setText(df.format(master.getVat()));
         L_AdvLavy.setText(df.format(master.getAdvLevy()));
@@ -188,8 +200,8 @@ public class XtraWin_Proforma extends javax.swing.JInternalFrame {
     }
 
     /**
-     * Wires Enter-key navigation, recalculation on every key release in the numeric inputs, and
-     * the focus handlers that choose the discount mode.
+     * Wires Enter-key navigation, recalculation on every key release in the numeric inputs, the
+     * focus handlers that choose the discount mode, and the Page Up/Down card switch.
      */
     private void setActions() {
 
@@ -260,6 +272,20 @@ public class XtraWin_Proforma extends javax.swing.JInternalFrame {
                 master.setIsDiscInAmount("Y");
             }
 
+        });
+
+        // Page Up shows the bill and charges card, Page Down the buyer and shipping card.
+        new WinKeys(this).setKey(KeyEvent.VK_PAGE_UP, "PAGE_UP").setAction(new AbstractAction() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ((CardLayout) CardHolder.getLayout()).show(CardHolder, "card_1");
+            }
+        });
+        new WinKeys(this).setKey(KeyEvent.VK_PAGE_DOWN, "PAGE_DOWN").setAction(new AbstractAction() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                ((CardLayout) CardHolder.getLayout()).show(CardHolder, "card_2");
+            }
         });
     }
 

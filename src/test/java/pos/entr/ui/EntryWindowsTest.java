@@ -138,6 +138,15 @@ public class EntryWindowsTest {
         JInternalFrame again = Vouchers.show(() -> new Sales(id));
         assertEquals(1, table(again).getRowCount());
         assertEquals(no, text(again, "VOUCHER NO."));
+        Gui.click(again, "EXTRA / DISCOUNT");
+        JInternalFrame extra = frame(pos.entr.parts.XtraWin_Proforma.class);
+        assertEquals("nothing off the item total", text(extra, "Item Total"), text(extra, "Sub Total"));
+        assertEquals(Double.parseDouble(text(extra, "Sub Total")) + Double.parseDouble(text(extra, "Vat"))
+                + Double.parseDouble(text(extra, "Ad Valorem Lavy")) + Double.parseDouble(text(extra, "Trns/Imp Fees")),
+                Double.parseDouble(text(extra, "Total Billed Amount")), 0.001);
+        press(extra.getRootPane(), KeyEvent.VK_PAGE_DOWN, 0);
+        assertTrue("the buyer card", ((JTextField) Vouchers.field(extra, "TF_BuyerName")).isShowing());
+        Gui.onEdtWait(extra::dispose);
         Gui.click(again, "PRINT");
         JInternalFrame preview = frame(com.peasx.desktop.print.preview.ui.PrintPreview.class);
         Gui.onEdtWait(preview::dispose);
