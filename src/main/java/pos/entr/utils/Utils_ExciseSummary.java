@@ -10,11 +10,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
@@ -81,7 +83,7 @@ public class Utils_ExciseSummary {
 
         this.master = posComponents.getMaster();
         // This list is only a placeholder. The worker replaces it with the category summary before
-        // done() reads it.
+        // done() reads it, and done() reads nothing when the load failed.
         this.vchItems = posComponents.getPosItems().getItemList();
 
         final SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
@@ -93,6 +95,13 @@ public class Utils_ExciseSummary {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    JOptionPane.showMessageDialog(frame, "The excise summary could not be loaded.");
+                    return;
+                }
                 setTableItem();
                 showTotal();
                 delay = 0;
@@ -101,8 +110,10 @@ public class Utils_ExciseSummary {
         };
 
         // The first load waits 800 ms. done() sets delay to 0, so every later reload, for example
-        // after toggling the packing box, starts at once.
-        Executors.newSingleThreadScheduledExecutor().schedule(worker, delay, TimeUnit.MILLISECONDS);
+        // after toggling the packing box, starts at once. Each scheduler ends after its one run.
+        ScheduledExecutorService ex = Executors.newSingleThreadScheduledExecutor();
+        ex.schedule(worker, delay, TimeUnit.MILLISECONDS);
+        ex.shutdown();
     }
 
     private void setTableItem() {

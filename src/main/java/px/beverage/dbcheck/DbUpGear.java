@@ -17,7 +17,8 @@ public class DbUpGear extends DbUpgrade {
     
      /**
       * Runs the upgrade off the event thread on a new single-thread executor. done() runs on the
-      * event thread after doUp finishes or throws, and hides the dialog in both cases.
+      * event thread after doUp finishes or throws: it hides the dialog, or shows the failure and
+      * lets the dialog be closed.
       */
      public void startUpgrading(){
         SwingWorker<Void, Void> work = new SwingWorker<Void, Void>() {
@@ -29,6 +30,13 @@ public class DbUpGear extends DbUpgrade {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    setMessage("The upgrade failed: " + e.getCause(), false, false);
+                    return;
+                }
                 setVisible(false);
             }
         };

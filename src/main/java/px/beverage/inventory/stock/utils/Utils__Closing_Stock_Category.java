@@ -11,6 +11,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
@@ -106,8 +107,10 @@ public class Utils__Closing_Stock_Category {
         };
         // The worker starts after a 300 ms delay on its own single-thread scheduler. A SwingWorker
         // is a Runnable, so doInBackground runs on that thread, while done() still runs on the
-        // event thread.
-        Executors.newSingleThreadScheduledExecutor().schedule(worker, 300, TimeUnit.MILLISECONDS);
+        // event thread. The scheduler ends after that one run.
+        ScheduledExecutorService ex = Executors.newSingleThreadScheduledExecutor();
+        ex.schedule(worker, 300, TimeUnit.MILLISECONDS);
+        ex.shutdown();
     }
 
     public void Total() {

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -87,6 +88,13 @@ public class Utils__Reserved_Stock {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    JOptionPane.showMessageDialog(frame, "The stock could not be loaded.");
+                    return;
+                }
                 setTableItems();
                 total();
             }

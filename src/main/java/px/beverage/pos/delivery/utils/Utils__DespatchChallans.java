@@ -6,6 +6,7 @@ import app.utils.xtra.Duration;
 import java.util.ArrayList;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -79,6 +80,13 @@ public class Utils__DespatchChallans {
 
 			@Override
 			protected void done() {
+				try {
+					get();
+				} catch (Exception e) {
+					e.printStackTrace();
+					JOptionPane.showMessageDialog(frame, "The challans could not be loaded.");
+					return;
+				}
 				loadTable();
 			}
 		};
