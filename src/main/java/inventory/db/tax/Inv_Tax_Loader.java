@@ -92,10 +92,10 @@ public class Inv_Tax_Loader {
 					resultSet.getDouble("FEES_IN_SUBUNIT")
 					);
 			Inv_Tax.setgFeesInUnit(
-					resultSet.getDouble("FEES_IN_SUBUNIT")
+					resultSet.getDouble("G_FEES_IN_UNIT")
 					);
 			Inv_Tax.setgFeesInSubUnit(
-					resultSet.getDouble("FEES_IN_SUBUNIT")
+					resultSet.getDouble("G_FEES_IN_SUB_UNIT")
 					);
 			Inv_Tax.setIsActive(
 					resultSet.getString("IS_ACTIVE")

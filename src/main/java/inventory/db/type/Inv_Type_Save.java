@@ -12,13 +12,12 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * Saves the InvType state it inherits. The private constructor means instances can only be made
- * inside this class.
+ * Saves the InvType state it inherits.
  */
 @SuppressWarnings("unused")
 public class Inv_Type_Save extends InvType {
 
-	private Inv_Type_Save() {}
+	public Inv_Type_Save() {}
 	Connection conn = null;
 	DatabaseMetaData md = null;
 	ResultSet rs = null;

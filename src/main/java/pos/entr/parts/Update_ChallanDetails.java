@@ -663,14 +663,14 @@ public class Update_ChallanDetails extends JInternalFrame {
     }
 
     /**
-     * The button is disabled and relabelled before save() starts, so further clicks cannot start
-     * another save while this one is in progress. save() runs on a new thread, so this handler
-     * returns at once.
+     * The button is disabled and relabelled on the event thread before save() starts, so further
+     * clicks cannot start another save while this one is in progress. save() runs on a new thread,
+     * so this handler returns at once.
      */
     private void BtnSaveActionPerformed(ActionEvent evt) {
+        BtnSave.setEnabled(false);
+        BtnSave.setText("PLEASE WAIT");
         Runnable r = () -> {
-            BtnSave.setEnabled(false);
-            BtnSave.setText("PLEASE WAIT");
             save();
         };
         new Thread(r).start();

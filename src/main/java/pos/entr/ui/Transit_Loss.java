@@ -515,7 +515,12 @@ public class Transit_Loss extends JInternalFrame {
         tloss.PopulateTable(loselist);
 
         POS_to_Db ptDb = new POS_to_Db(VchMaster);
-        ptDb.setVch(voucher).SaveItem();
+        // A failed save takes the voucher off the list and the table again.
+        if (ptDb.setVch(voucher).SaveItem() <= 0) {
+            loselist.remove(voucher);
+            tloss.PopulateTable(loselist);
+            return;
+        }
 
         // The row count is used as the list index of the voucher just appended. This holds only
         // while PopulateTable leaves exactly one table row per loselist entry, in list order, so

@@ -81,16 +81,15 @@ public class Purchase__Tax__Report__All {
     
      /**
       * Sums one column as doubles and shows the total with two decimals, e.g. 1234.5 shows as
-      * "1234.50". Every cell must parse as a number. The field is set inside the loop, so with no
-      * rows it keeps its previous text.
+      * "1234.50". Every cell must parse as a number. With no rows it shows 0.00.
       */
      public void SetCountToTextField(JTable jTable1,int positation,JTextField TF){
          double total=0;
         for(int i=0;i< jTable1.getRowCount();i++){
                 double Amount=Double.parseDouble(jTable1.getValueAt(i,positation).toString());
                 total=Amount+total;
-                TF.setText(df.format(total));
             }
+        TF.setText(df.format(total));
     }
      
      

@@ -75,15 +75,15 @@ public class Tax__Summary__Excise {
     
     /**
      * Sums one column as doubles with two decimals. Every cell must parse as a number. With no
-     * rows the field keeps its old text, because it is only set inside the loop.
+     * rows the field shows 0.00.
      */
     public void SetCountToTextField(JTable jTable1,int positation,JTextField TF){
          double total=0;
         for(int i=0;i< jTable1.getRowCount();i++){
                 double Amount=Double.parseDouble(jTable1.getValueAt(i,positation).toString());
                 total=Amount+total;
-                TF.setText(df.format(total));
             }
+        TF.setText(df.format(total));
     }
     
      /**

@@ -66,17 +66,15 @@ public class Tax__Summary__Excise {
     }
 
     /**
-     * The field is set inside the loop, so on an empty table it keeps its old text. Every cell in
-     * the column must parse as a double.
+     * With no rows the field shows 0.00. Every cell in the column must parse as a double.
      */
     public void SetCountToTextField(JTable jTable1, int positation, JTextField TF) {
         double total = 0d;
         for (int i = 0; i < jTable1.getRowCount(); i++) {
             double Amount = Double.parseDouble(jTable1.getValueAt(i, positation).toString());
             total = Amount + total;
-
-            TF.setText(df.format(total));
         }
+        TF.setText(df.format(total));
     }
 
     public void addShortCuts(final javax.swing.JInternalFrame frame, final javax.swing.JTable table) {

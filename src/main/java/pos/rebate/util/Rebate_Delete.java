@@ -7,12 +7,9 @@ import pos.db.posLedger.Update_OnSale;
 import pos.model.InvVoucherMaster;
 import pos.model.InvVoucherType;
 
-/**
- * Constructor is private, so only code inside this class can create instances.
- */
 public class Rebate_Delete {
 
-    private Rebate_Delete(InvVoucherMaster vch, InvVoucherType vType) {
+    public Rebate_Delete(InvVoucherMaster vch, InvVoucherType vType) {
         this.vType = vType;
         this.vch = vch;
     }

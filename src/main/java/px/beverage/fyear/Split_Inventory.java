@@ -10,13 +10,14 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 public class Split_Inventory {
     
     /**
      * Both updates run in one transaction. Closing quantity and value become the opening, then
      * inward, outward and lost figures are zeroed. On SQLException the commit is skipped and the
-     * error is only printed.
+     * user is told before the split goes on.
      */
     public void Split(JLabel label){
         label.setText("Importing inventory");
@@ -40,6 +41,7 @@ public class Split_Inventory {
             
         }catch(SQLException ex){
             System.out.println(ex);
+            JOptionPane.showMessageDialog(label, "Inventory could not be imported: " + ex.getMessage());
             try {
                 if (conn != null) {
                     conn.rollback();

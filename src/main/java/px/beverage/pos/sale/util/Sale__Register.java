@@ -172,8 +172,8 @@ public class Sale__Register {
             fees = fees.add(new BigDecimal(item.getFees()));
             tcs = tcs.add(new BigDecimal(item.getTcs()));
             total = total.add(new BigDecimal(item.getGrandTotal()));
-            // The rebate total includes each voucher's adjustment as well as its rebate.
-            rebate = rebate.add(new BigDecimal(item.getRebate()).add(new BigDecimal(item.getAdjustment())));
+            // The adjustment is already off the grand total, so the rebate total holds rebates only.
+            rebate = rebate.add(new BigDecimal(item.getRebate()));
 
             model.addRow(new Object[]{
                 item.getId(),                                    //TCOL_ID
